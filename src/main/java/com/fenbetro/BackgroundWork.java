@@ -1,0 +1,13 @@
+package com.fenbetro;
+
+/**
+ * Interface for doing processing in the background.
+ *
+ * @param <T> The type of the result that is returned.
+ */
+public interface BackgroundWork<T> {
+    /**
+     * Does the work in the background and returns its result as T.
+     */
+    public T doInBackground();
+}
