@@ -7,7 +7,8 @@ package com.fenbetro;
  */
 public interface BackgroundWork<T> {
     /**
-     * Does the work in the background and returns its result as T.
+     * Does the work in the background and returns its result as T. An exception thrown here is
+     * passed to the Completion's onError.
      */
-    public T doInBackground();
+    public T doInBackground() throws Exception;
 }

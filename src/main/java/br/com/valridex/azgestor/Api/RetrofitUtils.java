@@ -41,13 +41,13 @@ public class RetrofitUtils {
         switch (i) {
             case 1:
                 retrofit = new Retrofit.Builder()
-                        .baseUrl("http://contract.api.service.example")
+                        .baseUrl(System.getProperty("azgestor.url.contratos", "http://contract.api.service.example"))
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();
                 break;
             case 2:
                 retrofit = new Retrofit.Builder()
-                        .baseUrl("http://backup.api.service.example")
+                        .baseUrl(System.getProperty("azgestor.url.backup", "http://backup.api.service.example"))
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();
                 break;

@@ -64,8 +64,8 @@ public class ConfiguracoesActivity extends BaseActivity {
 			// The casa id travels as the item tag, which the click handler parses back to an int.
 			Items.add(lista.createItem(itemLista));
 		}		
-		// addSection is called on the same Lista each time this runs, so sections may accumulate
-		// across resumes if Lista keeps earlier ones.
+		// A Lista is rebuilt each time this runs, so the section is not repeated across resumes.
+		lista = new Lista(this);
 		lista.addSection("Casas cadastradas", Items);
 		
 		this.listaCasas.setAdapter(lista.getAdapter());

@@ -1,5 +1,6 @@
 package br.com.valridex.azgestor.activities;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -54,7 +55,7 @@ public class ConfiguracoesCasaActivity extends BaseActivity{
 		setContentView(R.layout.configuracoes_casa);
 		setTitle("Configurações");
 		initLayout();
-		fecharErro = false;
+		fecharErro2 = false;
 
 		Bundle extras = getIntent().getExtras();
 		idCasa = extras.getInt("id");
@@ -107,7 +108,7 @@ public class ConfiguracoesCasaActivity extends BaseActivity{
 	@Override
 	public void retornoDialago(int idDialog, int resultado) {
 		// Diálogo de exclusão confirmado
-		if ((idDialog == 1) && (resultado == 1) ) {
+		if ((idDialog == 1) && (resultado == DialogInterface.BUTTON_POSITIVE) ) {
 			DatabaseHelper.getInstance(ConfiguracoesCasaActivity.this).excluirCasa(casa);
 			finish();
 		}

@@ -7,6 +7,7 @@ import br.com.valridex.azgestor.pojo.CaixasDetalhes;
 import br.com.valridex.azgestor.pojo.CaixasResumo;
 import br.com.valridex.azgestor.xmlreader.XmlReaderCaixasDetalhes;
 import br.com.valridex.azgestor.xmlreader.XmlReaderCaixasResumo;
+import br.com.valridex.azlib.pojo.Casa;
 import br.com.valridex.azlib.pojo.ItemLista;
 import br.com.valridex.azlib.services.CarregaDados;
 import br.com.valridex.azlib.utils.CasaPadrao;
@@ -93,7 +94,7 @@ public class CarregaDadosCaixas extends CarregaDados {
         // The request is the report name and the two dates, one per line, e.g.
         // "CaixasDetalhes\n<start>\n<end>".
         String parametro = "CaixasDetalhes" + "\n" + Utils.dateToString(dataInicio) + "\n" + Utils.dateToString(dataFim);
-        String url = CasaPadrao.getCasa(a);
+        Casa url = CasaPadrao.getCasa(a);
         String retorno = getDados(url, parametro);
         // An empty or null reply returns null, and the stored rows from the previous call are
         // kept.
@@ -108,7 +109,7 @@ public class CarregaDadosCaixas extends CarregaDados {
 
     public Lista getListaCaixasResumo(Date dataInicio, Date dataFim) {
         String parametro = "CaixasResumo" + "\n" + Utils.dateToString(dataInicio) + "\n" + Utils.dateToString(dataFim);
-        String url = CasaPadrao.getCasa(a);
+        Casa url = CasaPadrao.getCasa(a);
         String retorno = getDados(url, parametro);
         if (TextUtils.isEmpty(retorno)) {
             return null;

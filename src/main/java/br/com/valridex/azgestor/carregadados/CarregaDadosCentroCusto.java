@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import br.com.valridex.azgestor.pojo.CentroCusto;
 import br.com.valridex.azgestor.xmlreader.XmlReaderCentroCusto;
 import br.com.valridex.azlib.activities.DefaultActivity;
+import br.com.valridex.azlib.pojo.Casa;
 import br.com.valridex.azlib.services.CarregaDados;
 import br.com.valridex.azlib.utils.CasaPadrao;
 
@@ -22,7 +23,7 @@ public class CarregaDadosCentroCusto extends CarregaDados {
 
     public List<CentroCusto> getListaCentroCusto() {
         String parametro = "CentroCusto";
-        String url = CasaPadrao.getCasa(a);
+        Casa url = CasaPadrao.getCasa(a);
         String retorno = getDados(url, parametro);
         // An empty or null reply gives an empty list, never null, so callers can iterate directly.
         if (TextUtils.isEmpty(retorno)) {

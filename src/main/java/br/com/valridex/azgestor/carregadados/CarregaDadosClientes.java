@@ -13,6 +13,7 @@ import br.com.valridex.azgestor.xmlreader.XmlReaderClientesCadastro;
 import br.com.valridex.azgestor.xmlreader.XmlReaderClientesPosicao;
 import br.com.valridex.azgestor.xmlreader.XmlReaderClientesPosicaoDetalhes;
 import br.com.valridex.azgestor.xmlreader.XmlReaderClientesPosicaoGrafico;
+import br.com.valridex.azlib.pojo.Casa;
 import br.com.valridex.azlib.pojo.ItemLista;
 import br.com.valridex.azlib.services.CarregaDados;
 import br.com.valridex.azlib.utils.CasaPadrao;
@@ -68,7 +69,7 @@ public class CarregaDadosClientes extends CarregaDados {
     public Lista getListaClientesBusca(String nomeTelefone, String cpfCnpj) {
         // The request puts the name or phone and the CPF/CNPJ on separate lines.
         String parametro = "ClientesBusca" + "\n" + nomeTelefone + "\n" + cpfCnpj;
-        String url = CasaPadrao.getCasa(a);
+        Casa url = CasaPadrao.getCasa(a);
         String retorno = getDados(url, parametro);
         if (TextUtils.isEmpty(retorno)) {
             return null;
@@ -96,7 +97,7 @@ public class CarregaDadosClientes extends CarregaDados {
 
     public Lista getListaClientesCadastro(int codigo) {
         String parametro = "ClientesCadastro" + "\n" + codigo;
-        String url = CasaPadrao.getCasa(a);
+        Casa url = CasaPadrao.getCasa(a);
         String retorno = getDados(url, parametro);
         // Unlike the other loaders, only an empty string is checked; a null reply throws here.
         if (retorno.equals("")) {
@@ -211,7 +212,7 @@ public class CarregaDadosClientes extends CarregaDados {
 
     public Lista getListaClientesPosicao(Date dataInicio, Date dataFim, String sexo) {
         String parametro = "ClientesPosicao" + "\n" + Utils.dateToString(dataInicio) + "\n" + Utils.dateToString(dataFim) + "\n" + sexo;
-        String url = CasaPadrao.getCasa(a);
+        Casa url = CasaPadrao.getCasa(a);
         String retorno = getDados(url, parametro);
         if (TextUtils.isEmpty(retorno)) {
             return null;
@@ -251,7 +252,7 @@ public class CarregaDadosClientes extends CarregaDados {
 
     public Lista getListaClientesPosicaoDetalhes(Date dataInicio, Date dataFim, String sexo) {
         String parametro = "ClientesPosicaoDetalhes" + "\n" + Utils.dateToString(dataInicio) + "\n" + Utils.dateToString(dataFim) + "\n" + sexo;
-        String url = CasaPadrao.getCasa(a);
+        Casa url = CasaPadrao.getCasa(a);
         String retorno = getDados(url, parametro);
         if (TextUtils.isEmpty(retorno)) {
             return null;
@@ -264,7 +265,7 @@ public class CarregaDadosClientes extends CarregaDados {
 
     public GraficoLista getListaClientesPosicaoGrafico(Date dataInicio, Date dataFim, String tipo) {
         String parametro = "ClientesPosicaoGrafico" + "\n" + Utils.dateToString(dataInicio) + "\n" + Utils.dateToString(dataFim) + "\n" + tipo;
-        String url = CasaPadrao.getCasa(a);
+        Casa url = CasaPadrao.getCasa(a);
         String retorno = getDados(url, parametro);
         if (TextUtils.isEmpty(retorno)) {
             return null;
