@@ -1,7 +1,7 @@
 /*
- * STAND-IN do servidor da casa (o programa do AZ que roda no computador do salão). NÃO é o
+ * STAND-IN do servidor da casa (o programa que roda no computador do salão). NÃO é o
  * servidor real: é um substituto simples, só para desenvolvimento e testes, que fala o protocolo
- * de /tmp/equipe/PROTOCOLO.md (POST em /AZGestor e /AZMobile, campos login, senha, parametros) e
+ * descrito no README (POST em /AZGestor e /AZMobile, campos login, senha, parametros) e
  * responde a partir dos arquivos de dados em stubs/servidores/dados-casa/.
  *
  * Rodar (de /work/main, Java 11+ com o lançador de arquivo único):

@@ -10,7 +10,8 @@ import android.widget.TextView;
 import br.com.valridex.azgestor.R;
 import br.com.valridex.azlib.pojo.ItemLista;
 
-import java.util.LinkedHashMap;
+import java.util.AbstractMap;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -23,10 +24,9 @@ public class Lista {
     private final LayoutInflater inflater;
 
     /**
-     * Seções na ordem em que foram adicionadas, pelo título. Adicionar de novo um título já
-     * existente troca as linhas daquela seção.
+     * Seções (título e linhas) na ordem em que foram adicionadas.
      */
-    private final Map<String, List<?>> secoes = new LinkedHashMap<String, List<?>>();
+    private final List<Map.Entry<String, List<?>>> secoes = new ArrayList<Map.Entry<String, List<?>>>();
 
     private final AdapterSecoes adapter = new AdapterSecoes();
 
@@ -42,7 +42,7 @@ public class Lista {
     }
 
     public void addSection(String titulo, List<?> itens) {
-        secoes.put(titulo, itens);
+        secoes.add(new AbstractMap.SimpleEntry<String, List<?>>(titulo, itens));
         adapter.notifyDataSetChanged();
     }
 
@@ -61,7 +61,7 @@ public class Lista {
         adicionarLinha(relatorio, descricao);
         adicionarLinha(relatorio, datas);
 
-        for (Map.Entry<String, List<?>> secao : secoes.entrySet()) {
+        for (Map.Entry<String, List<?>> secao : secoes) {
             relatorio.append("\n");
             if (!vazio(secao.getKey())) {
                 relatorio.append("== ").append(secao.getKey().trim()).append(" ==\n");
@@ -104,8 +104,8 @@ public class Lista {
         @Override
         public int getCount() {
             int total = 0;
-            for (List<?> itens : secoes.values()) {
-                total += itens.size() + 1;
+            for (Map.Entry<String, List<?>> secao : secoes) {
+                total += secao.getValue().size() + 1;
             }
             return total;
         }
@@ -115,7 +115,7 @@ public class Lista {
          */
         @Override
         public Object getItem(int posicao) {
-            for (Map.Entry<String, List<?>> secao : secoes.entrySet()) {
+            for (Map.Entry<String, List<?>> secao : secoes) {
                 if (posicao == 0) {
                     return secao.getKey();
                 }
