@@ -126,7 +126,7 @@ public class ContasActivity extends BaseTelaDadosActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.tela_dados);
-		configurarTela("Contas", "", false, true);
+		configurarTela("Contas", "", true, true);
 		// This must run before the options menu is built, because onCreateOptionsMenu reads
 		// centroCustoSelecionado.
 		carregaCentroCusto();
