@@ -15,6 +15,7 @@
  * - TestaConexao: "<Ok>";
  * - as demais requisições: <Dados><Linha>...</Linha></Dados> com as linhas do arquivo de dados da
  *   requisição (tabela CONSULTAS abaixo) que batem com os argumentos;
+ * - os resumos (tabela RESUMOS): uma só linha com os totais do período, somados dessas linhas;
  * - requisição desconhecida ou argumentos ruins: 400 com a mensagem.
  *
  * Arquivos de dados: <Dados><Linha atributos...><TAG>valor</TAG>...</Linha>...</Dados>. As tags
@@ -49,6 +50,8 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -58,6 +61,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -106,6 +110,18 @@ public class ServidorCasa {
             {"ProdutosEstoque", "Produtos.xml", "estoque,filtro"},
             {"Telefones", "Telefones.xml", "tipo,codigo"},
             {"ClientesProntuario", "ClientesProntuario.xml", "codigo"},
+    };
+
+    /**
+     * Resumos do período (respondidos por resumir): nome da requisição e as tags de posição num
+     * instante, que não se somam.
+     */
+    private static final String[][] RESUMOS = {
+            {"VendasResumo", ""},
+            {"CaixasResumo", ""},
+            {"ContasResumo", ""},
+            {"ClientesPosicao", "NA_CASA,TOTAL"},
+            {"ProfissionaisProducaoTotal", ""},
     };
 
     private static final String[] CAMINHOS = {"/AZGestor", "/AZMobile"};
@@ -301,6 +317,11 @@ public class ServidorCasa {
         validar(argumentos);
 
         StringBuilder resposta = new StringBuilder("<Dados>");
+        for (String[] r : RESUMOS) {
+            if (r[0].equals(nome)) {
+                return resposta.append(resumir(lerLinhas(consulta[1]), argumentos, r[1])).append("</Dados>").toString();
+            }
+        }
         for (Element linha : lerLinhas(consulta[1])) {
             if (bate(linha, argumentos)) {
                 resposta.append("<Linha>");
@@ -313,6 +334,45 @@ public class ServidorCasa {
             }
         }
         return resposta.append("</Dados>").toString();
+    }
+
+    /**
+     * Resumo do período: uma só linha, também sem movimento (zeros). Cada tag é a soma das linhas
+     * que batem; as tags de posição vêm da última linha (por data) até o fim do período, mesmo
+     * anterior ao início; TICKET_MEDIO é VENDAS_VALOR / VENDAS_QUANTIDADE das somas (0 sem vendas).
+     */
+    private static String resumir(List<Element> linhas, Map<String, String> argumentos, String posicoes) {
+        Map<String, String> ateOFim = new HashMap<String, String>(argumentos);
+        ateOFim.put("inicio", "01/01/1900"); // as posições não têm limite no início
+        Map<String, BigDecimal> somas = new LinkedHashMap<String, BigDecimal>();
+        Element ultima = null;
+        for (Element linha : linhas) {
+            boolean noPeriodo = bate(linha, argumentos);
+            for (Element tag : filhos(linha)) {
+                BigDecimal soma = somas.containsKey(tag.getTagName()) ? somas.get(tag.getTagName()) : BigDecimal.ZERO;
+                somas.put(tag.getTagName(), noPeriodo ? soma.add(new BigDecimal(tag.getTextContent().trim())) : soma);
+            }
+            if (bate(linha, ateOFim) && (ultima == null
+                    || !lerData(linha.getAttribute("data")).before(lerData(ultima.getAttribute("data"))))) {
+                ultima = linha;
+            }
+        }
+        if (somas.containsKey("TICKET_MEDIO")) {
+            BigDecimal quantidade = somas.get("VENDAS_QUANTIDADE");
+            somas.put("TICKET_MEDIO", quantidade.signum() == 0 ? BigDecimal.ZERO
+                    : somas.get("VENDAS_VALOR").divide(quantidade, 2, RoundingMode.HALF_UP));
+        }
+        for (String posicao : posicoes.split(",")) {
+            if (!posicao.isEmpty()) {
+                somas.put(posicao, ultima == null ? BigDecimal.ZERO : new BigDecimal(tag(ultima, posicao)));
+            }
+        }
+        StringBuilder linha = new StringBuilder("<Linha>");
+        for (Map.Entry<String, BigDecimal> soma : somas.entrySet()) {
+            linha.append('<').append(soma.getKey()).append('>').append(soma.getValue().toPlainString())
+                    .append("</").append(soma.getKey()).append('>');
+        }
+        return linha.append("</Linha>").toString();
     }
 
     private static void validar(Map<String, String> argumentos) {

@@ -41,6 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -221,6 +222,10 @@ public class PesquisasCadastrosTest extends TesteBase {
         assertEquals(SimpleScannerActivity.class.getName(), pedido.intent.getComponent().getClassName());
 
         SimpleScannerActivity leitor = Robolectric.buildActivity(SimpleScannerActivity.class, pedido.intent).setup().get();
+        // Sem a permissão, o leitor pede CAMERA com o código 200.
+        ShadowActivity.PermissionsRequest permissao = shadowOf(leitor).getLastRequestedPermission();
+        assertEquals(200, permissao.requestCode);
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA}, permissao.requestedPermissions);
         leitor.handleResult(new Result("7891000100110", null, null, BarcodeFormat.EAN_13));
         assertEquals(Activity.RESULT_OK, shadowOf(leitor).getResultCode());
         Intent resultado = shadowOf(leitor).getResultIntent();
@@ -229,6 +234,21 @@ public class PesquisasCadastrosTest extends TesteBase {
         shadowOf(pesquisa).receiveResult(pedido.intent, shadowOf(leitor).getResultCode(), resultado);
         assertEquals("7891000100110", campo(pesquisa).getText().toString());
         assertEquals(Arrays.asList("21 - Condicionador Nutritivo 300ml"), esperarResultados(pesquisa));
+    }
+
+    @Test
+    public void leitorSemPermissaoDaCameraFechaSemResultado() throws Exception {
+        Activity pesquisa = navegar(CadastrosActivity.class, 0, "Produtos", "Cadastros");
+        pesquisa.findViewById(R.id.botaoCodigoDeBarras).performClick();
+        Intent it = shadowOf(pesquisa).getNextStartedActivityForResult().intent;
+
+        SimpleScannerActivity leitor = Robolectric.buildActivity(SimpleScannerActivity.class, it).setup().get();
+        leitor.onRequestPermissionsResult(200, new String[]{Manifest.permission.CAMERA},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(leitor.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(leitor).getResultCode());
+        shadowOf(pesquisa).receiveResult(it, shadowOf(leitor).getResultCode(), shadowOf(leitor).getResultIntent());
+        assertEquals("", campo(pesquisa).getText().toString());
     }
 
     // ------------------------------------------------------------ como o usuário anda pelo app

@@ -5,6 +5,8 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,7 +75,7 @@ public class RelatoriosTest extends TesteBase {
         assertEquals("Casa: Salão Centro", texto(vendas, R.id.txt_sub1));
         assertEquals(Arrays.asList("#Geral", "Vendas", "Ticket médio", "#Detalhado", "Serviços", "Produtos", "Pacotes",
                 "Sessões de pacotes"), titulos(lista(vendas)));
-        assertEquals("-Quantidade: 8\n-Valor: R$ 610,00", legenda(lista(vendas), 1));
+        assertEquals("-Quantidade: 15\n-Valor: R$ 2.455,50", legenda(lista(vendas), 1));
 
         String[] descricoes = {"Vendas no período", "Serviços", "Produtos", "Pacotes", "Sessões de pacotes"};
         String[] primeiras = {"10/11/2026 - Terça-feira", "10 - Corte feminino", "20 - Shampoo Hidratante 300ml",
@@ -100,6 +102,28 @@ public class RelatoriosTest extends TesteBase {
         double x = grafico.getSeries().get(0).getLowestValueX();
         assertEquals(new SimpleDateFormat("MMM/yyyy").format(Utils.stringToDate("10/11/2026")),
                 grafico.getGridLabelRenderer().getLabelFormatter().formatLabel(x, true));
+        // Desenhado, a janela do eixo X vai da primeira à última data, sem cortar dezembro.
+        desenhar(grafico);
+        assertEquals(Utils.stringToDate("10/11/2026").getTime(), grafico.getViewport().getMinX(false), 0);
+        assertEquals(Utils.stringToDate("12/12/2026").getTime(), grafico.getViewport().getMaxX(false), 0);
+    }
+
+    @Test
+    public void resumoSomaOPeriodoEPosicaoVemDaUltimaLinha() throws Exception {
+        // Novembro tem vendas em 10/11 e 20/11: o resumo soma os dois e bate com os detalhes.
+        VendasActivity vendas = abrirPeloInicio(R.id.bt_start1, VendasActivity.class);
+        escolherPeriodo(vendas, 1, 11, 30, 11);
+        assertEquals("-Quantidade: 10\n-Valor: R$ 1.020,50", legenda(lista(vendas), 1));
+        assertEquals("-Valor: R$ 102,05", legenda(lista(vendas), 2));
+        assertEquals("-Quantidade: 8\n-Valor: R$ 870,00", legenda(lista(vendas), 4));
+
+        // Clientes (Ambos) de 01/11 a 10/12: o movimento soma 10/11 e 05/12, mas "na casa" e o
+        // total são a posição de 05/12, não somas.
+        ClientesPosicaoActivity posicao = abrirPosicaoClientes(R.id.botaoAmbos);
+        escolherPeriodo(posicao, 1, 11, 10, 12);
+        assertEquals("-Quantidade: 0", legenda(lista(posicao), 1));
+        assertEquals("-Quantidade: 4", legenda(lista(posicao), 2));
+        assertEquals("-Quantidade: 4", legenda(lista(posicao), 4));
     }
 
     @Test
@@ -113,7 +137,7 @@ public class RelatoriosTest extends TesteBase {
         assertEquals(Arrays.asList("#", "Créditos totais", "Créditos disponíveis", "Débitos", "Saldo total",
                 "Saldo disponível", "# ", "Débitos não pagos até " + Utils.dateToString(new java.util.Date())),
                 titulos(lista(contas)));
-        assertEquals("-Valor: R$ 410,50", legenda(lista(contas), 1));
+        assertEquals("-Valor: R$ 1.845,50", legenda(lista(contas), 1));
 
         // O seletor abre no plano atual; escolher "Salão" troca o título e recarrega o resumo.
         contas.onOptionsItemSelected(menu.findItem(R.id.menuPlanoContas));
@@ -149,7 +173,7 @@ public class RelatoriosTest extends TesteBase {
         escolherPeriodo(caixas, 5, 12, 12, 12);
 
         assertEquals(Arrays.asList("#Resumo", "Caixas"), titulos(lista(caixas)));
-        assertTrue(legenda(lista(caixas), 1).startsWith("-Quantidade: 2\n-Total em recebimentos: R$ 1.370,00"));
+        assertTrue(legenda(lista(caixas), 1).startsWith("-Quantidade: 3\n-Total em recebimentos: R$ 1.655,00"));
 
         DetalhesActivity detalhes = tocar(caixas, 1);
         assertEquals("Detalhes", texto(detalhes, R.id.txt_sub2));
@@ -160,12 +184,8 @@ public class RelatoriosTest extends TesteBase {
 
     @Test
     public void clientesPosicaoComFiltroDoMenu() throws Exception {
-        ClientesActivity menu = abrirPeloInicio(R.id.bt_start4, ClientesActivity.class);
-        menu.findViewById(R.id.botaoInativos).performClick();
-        lista(menu).performItemClick(null, 1, 1);
-        Intent it = shadowOf(menu).getNextStartedActivity();
-        assertEquals("Inativos", it.getStringExtra("ativos"));
-        ClientesPosicaoActivity posicao = Robolectric.buildActivity(ClientesPosicaoActivity.class, it).setup().get();
+        ClientesPosicaoActivity posicao = abrirPosicaoClientes(R.id.botaoInativos);
+        assertEquals("Inativos", posicao.getIntent().getStringExtra("ativos"));
         assertEquals("Movimento no período", texto(posicao, R.id.txt_sub2));
 
         escolherPeriodo(posicao, 10, 11, 12, 12);
@@ -212,7 +232,7 @@ public class RelatoriosTest extends TesteBase {
                 shadowOf(menu).getNextStartedActivity()).setup().get();
         escolherPeriodo(producao, 10, 11, 12, 12);
         assertEquals(Arrays.asList("#Produção", "Produção no período"), titulos(lista(producao)));
-        assertTrue(legenda(lista(producao), 1).startsWith("-Agendamentos: 12\n-Vendas: R$ 1.800,00"));
+        assertTrue(legenda(lista(producao), 1).startsWith("-Agendamentos: 33\n-Vendas: R$ 4.370,00"));
 
         DetalhesActivity detalhes = tocar(producao, 1);
         assertEquals("Produção por período", texto(detalhes, R.id.txt_sub2));
@@ -249,9 +269,10 @@ public class RelatoriosTest extends TesteBase {
         assertEquals(View.INVISIBLE, vendas.findViewById(R.id.botaoGrafico).getVisibility());
         assertEquals("-Quantidade: 2\n-Valor: R$ 185,00", legenda(lista(vendas), 1));
 
-        // Período sem linhas: lista vazia, sem alerta de erro.
+        // Período sem movimento: o resumo vem zerado, e o ticket médio sem vendas é 0, sem erro.
         escolherPeriodo(vendas, 1, 1, 31, 1);
-        assertEquals(0, lista(vendas).getAdapter().getCount());
+        assertEquals("-Quantidade: 0\n-Valor: R$ 0,00", legenda(lista(vendas), 1));
+        assertEquals("-Valor: R$ 0,00", legenda(lista(vendas), 2));
         assertTrue(ultimoAlerta() == null || !ultimoAlerta().isShowing());
 
         // Caixas não tem gráfico, nem em período longo.
@@ -309,7 +330,7 @@ public class RelatoriosTest extends TesteBase {
 
         DetalhesActivity detalhes = tocar(vendas, 5);
         detalhes.findViewById(R.id.botaoEnviar).performClick();
-        assertEquals(vendas.getTitulo() + "\nProdutos\nData: 12/12/2026\n"
+        assertEquals("Vendas\nProdutos\nData: 12/12/2026\n"
                 + "\n== Detalhado ==\n20 - Shampoo Hidratante 300ml\n-Quantidade: 1\n-Valor: R$ 35,00\n\n",
                 textoEnviado(detalhes));
     }
@@ -322,6 +343,14 @@ public class RelatoriosTest extends TesteBase {
         Intent it = shadowOf(inicio).getNextStartedActivity();
         assertEquals(tela.getName(), it.getComponent().getClassName());
         return Robolectric.buildActivity(tela, it).setup().get();
+    }
+
+    private ClientesPosicaoActivity abrirPosicaoClientes(int botaoFiltro) {
+        ClientesActivity menu = abrirPeloInicio(R.id.bt_start4, ClientesActivity.class);
+        menu.findViewById(botaoFiltro).performClick();
+        lista(menu).performItemClick(null, 1, 1);
+        Intent it = shadowOf(menu).getNextStartedActivity();
+        return Robolectric.buildActivity(ClientesPosicaoActivity.class, it).setup().get();
     }
 
     private void escolherPeriodo(Activity tela, int dia1, int mes1, int dia2, int mes2) throws Exception {
@@ -365,6 +394,14 @@ public class RelatoriosTest extends TesteBase {
         botao.performClick();
         GraficoActivity grafico = Robolectric.buildActivity(GraficoActivity.class, proximaTela(tela)).setup().get();
         return (GraphView) ((ViewGroup) grafico.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    /** Desenha a vista num bitmap do seu tamanho, como a tela faria. */
+    private static void desenhar(View vista) {
+        vista.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        vista.layout(0, 0, 800, 600);
+        vista.draw(new Canvas(Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888)));
     }
 
     private AlertDialog ordenar(Activity detalhes, int campo, int botao) {

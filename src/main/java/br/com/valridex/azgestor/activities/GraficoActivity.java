@@ -40,6 +40,9 @@ public class GraficoActivity extends BaseActivity {
         BaseTelaDadosActivity base = (BaseTelaDadosActivity) getIntent().getExtras().getParcelable("base");
 
         GraficoLista graficoLista = base.getGrafico();
+        // Primeira e última data dos pontos de todas as séries: a janela do eixo X.
+        double primeira = Double.MAX_VALUE;
+        double ultima = -Double.MAX_VALUE;
 
         for (int i = 0; i < graficoLista.size(); i++) {
             List<GraficoItem> itens = graficoLista.getLista(i);
@@ -48,6 +51,8 @@ public class GraficoActivity extends BaseActivity {
             DataPoint[] pontos = new DataPoint[itens.size()];
             for (int j = 0; j < itens.size(); j++) {
                 pontos[j] = new DataPoint(itens.get(j).getData(), itens.get(j).getValor());
+                primeira = Math.min(primeira, pontos[j].getX());
+                ultima = Math.max(ultima, pontos[j].getX());
             }
 
             LineGraphSeries<DataPoint> serie = new LineGraphSeries<DataPoint>(pontos);
@@ -66,5 +71,13 @@ public class GraficoActivity extends BaseActivity {
         grafico.getGridLabelRenderer().setLabelFormatter(new DateAsXAxisLabelFormatter(this, new SimpleDateFormat(base.getFormatoDataGrafico())));
         grafico.getGridLabelRenderer().setNumHorizontalLabels(3);
         grafico.getGridLabelRenderer().setHumanRounding(false, true);
+
+        // Com datas, a janela automática arredonda e corta pontos: vai da primeira à última data.
+        // Uma data só fica na janela automática, que não tem largura zero.
+        if (primeira < ultima) {
+            grafico.getViewport().setXAxisBoundsManual(true);
+            grafico.getViewport().setMinX(primeira);
+            grafico.getViewport().setMaxX(ultima);
+        }
     }
 }
