@@ -29,6 +29,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -148,7 +149,41 @@ public class BackupTest extends TesteBase {
         assertFalse(menuBackup(inicio).isEnabled());
     }
 
+    @Test
+    public void empresaSemContratosDeixaOMenuDesligado() throws Exception {
+        apontarServicosPara(servidorQueResponde(200, "[]", new CountDownLatch(0)));
+        AZGestorActivity inicio = abrirInicio();
+        esperar("resposta dos contratos", () -> respostasDadas.get() > 0);
+        for (int vez = 0; vez < 10; vez++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(menuBackup(inicio).isEnabled());
+    }
+
+    @Test
+    public void erroDoServicoNasListasAvisaETiraOCarregando() throws Exception {
+        apontarServicosPara(servidorQueResponde(500, "Erro", new CountDownLatch(0)));
+        Robolectric.buildActivity(ListaScheduleBkp.class,
+                new Intent(RuntimeEnvironment.getApplication(), ListaScheduleBkp.class).putExtra("idContrato", "102")).setup();
+        esperar("aviso dos agendamentos", () -> ShadowToast.shownToastCount() == 1);
+        assertFalse(carregandoNaTela());
+
+        Robolectric.buildActivity(ListaBkp.class,
+                new Intent(RuntimeEnvironment.getApplication(), ListaBkp.class).putExtra("idSchedule", "207")).setup();
+        esperar("aviso dos backups", () -> ShadowToast.shownToastCount() == 2);
+        assertEquals(SEM_SERVICO, ShadowToast.getTextOfLatestToast());
+        assertFalse(carregandoNaTela());
+    }
+
     // ------------------------------------------------------------------ regras de RetrofitUtils
+
+    @Test
+    public void contratoDeBackupDaEmpresa() throws Exception {
+        iniciarServidorBackup();
+        // 4521: contratos 101 (produto 12), 102 (93, backup) e 103 (40)
+        assertEquals("102", new RetrofitUtils(1).getInfoContrato("4521"));
+    }
 
     @Test
     public void statusPelaDuracao() {
@@ -212,6 +247,17 @@ public class BackupTest extends TesteBase {
                     agendamento("antes", "" + (hoje + 4) % 7, "0", "0", "1", "1800", null),
                     agendamento("ontem", "" + ontem, "5", "0", "1", "90000", null)));
             assertEquals("ontem|" + ontem + "|05|00|3| | ", resumo(atual));
+
+            // o primeiro da lista é o de hoje, que ainda não chegou: vale o último da lista
+            atual = utils.getSchedule(Arrays.asList(
+                    agendamento("hoje", "" + hoje, "23", "0", "1", "1800", null),
+                    agendamento("ontem", "" + ontem, "5", "0", "1", "90000", null)));
+            assertEquals("ontem", atual.getsIdAgendamento());
+            // status que não é 1 (0 = não realizado) fica como veio, sem a nota pela duração
+            atual = utils.getSchedule(Arrays.asList(agendamento("hoje", "" + hoje, "0", "0", "0", "1800", null)));
+            assertEquals("0", atual.getsStatus());
+            // sem agendamentos: o objeto padrão, status 0
+            assertEquals("0", utils.getSchedule(new ArrayList<Schedule>()).getsStatus());
         } finally {
             TimeZone.setDefault(original);
         }
@@ -233,6 +279,11 @@ public class BackupTest extends TesteBase {
             }
         });
         return inicio;
+    }
+
+    private static void apontarServicosPara(int porta) {
+        System.setProperty("azgestor.url.contratos", "http://127.0.0.1:" + porta);
+        System.setProperty("azgestor.url.backup", "http://127.0.0.1:" + porta);
     }
 
     private static MenuItem menuBackup(AZGestorActivity inicio) {

@@ -28,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -153,9 +154,10 @@ public class ConfiguracoesCasasTest extends TesteBase {
         assertEquals(View.VISIBLE, configuracoes.get().findViewById(R.id.textoNenhumaCasa).getVisibility());
     }
 
-    // CarregaDados em tela que não fecha no erro: login recusado e servidor fora do ar só avisam.
+    // Testar em tela que não fecha no erro: login recusado, servidor fora do ar e um servidor que
+    // não é o da casa só avisam, e o carregando some.
     @Test
-    public void testarComLoginRecusadoOuServidorForaDoAr() throws Exception {
+    public void testarComLoginRecusadoServidorForaDoArOuOutroServidor() throws Exception {
         iniciarServidorCasa();
         Casa casa = cadastrarCasa("Salão Centro");
         casa.setSenha("errada");
@@ -171,6 +173,13 @@ public class ConfiguracoesCasasTest extends TesteBase {
         clicar(tela.findViewById(R.id.botaoTestar));
         fecharAlerta("Não foi possível conectar ao servidor da casa.");
         assertFalse(tela.isFinishing());
+
+        casa.setPorta(servidorQueResponde(200, "Bem-vindo", new CountDownLatch(0)));
+        banco().alterarCasa(casa);
+        tela = abrirCasa(casa.getId());
+        clicar(tela.findViewById(R.id.botaoTestar));
+        fecharAlerta("Não foi possível conectar ao servidor da casa.");
+        assertFalse(carregandoNaTela());
     }
 
     // Job 3: a lista mostra cada casa uma vez, também depois de voltar de uma casa.

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -76,6 +77,15 @@ public class InicioTest extends TesteBase {
 
         esperarAlerta("Atenção, nenhuma casa cadastrada.");
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void carregandoSobrepostoSomeNoPrimeiroFalse() {
+        activity.carregando(true);
+        activity.carregando(true);
+        activity.carregando(false);
+
+        assertFalse(carregandoNaTela());
     }
 
     @Test

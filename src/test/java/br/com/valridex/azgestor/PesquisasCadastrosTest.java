@@ -17,6 +17,8 @@ import br.com.valridex.azgestor.activities.DetalhesActivity;
 import br.com.valridex.azgestor.activities.ProfissionaisActivity;
 import br.com.valridex.azgestor.activities.RecordsActivity;
 import br.com.valridex.azlib.activities.SimpleScannerActivity;
+import br.com.valridex.azlib.pojo.Casa;
+import br.com.valridex.azlib.utils.CasaPadrao;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -34,6 +36,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -178,6 +181,27 @@ public class PesquisasCadastrosTest extends TesteBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(alerta, ultimoAlerta());
         assertFalse(alerta.isShowing());
+    }
+
+    // Os prontuários são lidos fora da thread principal, com o carregando na tela até chegarem.
+    @Test
+    public void prontuariosCarregamComOCarregandoNaTela() throws Exception {
+        CountDownLatch liberar = new CountDownLatch(1);
+        Casa lenta = cadastrarCasa("Salão Lento");
+        lenta.setPorta(servidorQueResponde(200, "<Dados></Dados>", liberar));
+        CasaPadrao.setCasa(lenta);
+        ClientesActivity clientes = Robolectric.buildActivity(ClientesActivity.class).setup().get();
+        Intent intent = new Intent(clientes, RecordsActivity.class).putExtra("base", clientes)
+                .putExtra("descricao", "Prontuários").putExtra("clientID", 1);
+
+        RecordsActivity prontuarios = Robolectric.buildActivity(RecordsActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(carregandoNaTela());
+
+        liberar.countDown();
+        final ListView lista = prontuarios.findViewById(R.id.listaInformacoes);
+        esperar("prontuários", () -> lista.getAdapter() != null);
+        assertFalse(carregandoNaTela());
     }
 
     @Test

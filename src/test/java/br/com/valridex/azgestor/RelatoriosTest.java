@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -26,6 +27,7 @@ import br.com.valridex.azgestor.activities.ProfissionaisProducaoActivity;
 import br.com.valridex.azgestor.activities.ProfissionaisRateioAtualActivity;
 import br.com.valridex.azgestor.activities.SelecionaPeriodoActivity;
 import br.com.valridex.azgestor.activities.VendasActivity;
+import br.com.valridex.azgestor.xmlreader.XmlReaderVendasResumo;
 import br.com.valridex.azlib.utils.Utils;
 
 import com.jjoe64.graphview.GraphView;
@@ -76,6 +78,8 @@ public class RelatoriosTest extends TesteBase {
         assertEquals(Arrays.asList("#Geral", "Vendas", "Ticket médio", "#Detalhado", "Serviços", "Produtos", "Pacotes",
                 "Sessões de pacotes"), titulos(lista(vendas)));
         assertEquals("-Quantidade: 15\n-Valor: R$ 2.455,50", legenda(lista(vendas), 1));
+        // Uma resposta que não é XML não tem linhas de resumo.
+        assertTrue(new XmlReaderVendasResumo("Servidor em manutenção").getList().isEmpty());
 
         String[] descricoes = {"Vendas no período", "Serviços", "Produtos", "Pacotes", "Sessões de pacotes"};
         String[] primeiras = {"10/11/2026 - Terça-feira", "10 - Corte feminino", "20 - Shampoo Hidratante 300ml",
@@ -279,6 +283,11 @@ public class RelatoriosTest extends TesteBase {
         CaixasActivity caixas = abrirPeloInicio(R.id.bt_start6, CaixasActivity.class);
         escolherPeriodo(caixas, 10, 11, 12, 12);
         assertEquals(View.INVISIBLE, caixas.findViewById(R.id.botaoGrafico).getVisibility());
+
+        // De volta a Vendas, depois de Caixas: o período escolhido é o de Vendas.
+        escolherPeriodo(vendas, 12, 12, 12, 12);
+        assertEquals("Data: 12/12/2026", texto(vendas, R.id.txt_sub3));
+        assertEquals("-Quantidade: 2\n-Valor: R$ 185,00", legenda(lista(vendas), 1));
     }
 
     @Test
@@ -355,13 +364,24 @@ public class RelatoriosTest extends TesteBase {
 
     private void escolherPeriodo(Activity tela, int dia1, int mes1, int dia2, int mes2) throws Exception {
         tela.findViewById(R.id.botaoOutro).performClick();
-        Intent it = shadowOf(tela).getNextStartedActivity();
+        Intent it = comoOSistemaEntrega(shadowOf(tela).getNextStartedActivity());
         SelecionaPeriodoActivity periodo = Robolectric.buildActivity(SelecionaPeriodoActivity.class, it).setup().get();
         escolherData(periodo, R.id.editDataInicial, dia1, mes1);
         escolherData(periodo, R.id.editDataFinal, dia2, mes2);
         periodo.findViewById(R.id.botaoPesquisar).performClick();
         assertTrue(periodo.isFinishing());
         esperarLista(tela);
+    }
+
+    /** A intent passada por um Parcel, como o sistema a entrega à tela aberta. */
+    private static Intent comoOSistemaEntrega(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent entregue = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        entregue.setExtrasClassLoader(SelecionaPeriodoActivity.class.getClassLoader());
+        return entregue;
     }
 
     private void escolherData(Activity periodo, int campo, int dia, int mes) {

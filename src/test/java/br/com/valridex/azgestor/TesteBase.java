@@ -1,6 +1,8 @@
 package br.com.valridex.azgestor;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.os.Looper;
 
 import br.com.valridex.azlib.pojo.Casa;
@@ -11,9 +13,20 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import servidores.ServidorBackup;
 import servidores.ServidorCasa;
@@ -31,6 +44,9 @@ public abstract class TesteBase {
 
     protected ServidorCasa servidorCasa;
     protected ServidorBackup servidorBackup;
+    private final List<HttpServer> outrosServidores = new ArrayList<HttpServer>();
+    /** Quantas respostas os servidores de servidorQueResponde já deram. */
+    protected final AtomicInteger respostasDadas = new AtomicInteger();
 
     @Before
     public void limparCasaAtual() {
@@ -44,6 +60,32 @@ public abstract class TesteBase {
             servidorCasa.parar();
         if (servidorBackup != null)
             servidorBackup.parar();
+        for (HttpServer servidor : outrosServidores)
+            servidor.stop(0);
+    }
+
+    /**
+     * Um servidor HTTP em 127.0.0.1 que responde qualquer pedido com esse status e esse corpo,
+     * depois que liberar chega a zero (no máximo 5 s). Devolve a porta.
+     */
+    protected int servidorQueResponde(final int status, String corpo, final CountDownLatch liberar) throws Exception {
+        final byte[] bytes = corpo.getBytes(StandardCharsets.UTF_8);
+        HttpServer servidor = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        servidor.createContext("/", troca -> {
+            try {
+                liberar.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            troca.sendResponseHeaders(status, bytes.length);
+            troca.getResponseBody().write(bytes);
+            troca.close();
+            respostasDadas.incrementAndGet();
+        });
+        servidor.setExecutor(Executors.newCachedThreadPool());
+        servidor.start();
+        outrosServidores.add(servidor);
+        return servidor.getAddress().getPort();
     }
 
     protected void iniciarServidorCasa() throws Exception {
@@ -81,6 +123,14 @@ public abstract class TesteBase {
                 fail("Esperou demais por: " + oQue);
             Thread.sleep(20);
         }
+    }
+
+    /** Se há um "Carregando..." (ProgressDialog) na tela. */
+    protected static boolean carregandoNaTela() {
+        for (Dialog dialogo : ShadowDialog.getShownDialogs())
+            if (dialogo instanceof ProgressDialog && dialogo.isShowing())
+                return true;
+        return false;
     }
 
     protected static AlertDialog ultimoAlerta() {

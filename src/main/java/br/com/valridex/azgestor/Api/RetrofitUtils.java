@@ -4,6 +4,7 @@ import br.com.valridex.azgestor.pojo.BkpAgendamento;
 import br.com.valridex.azgestor.pojo.Contract;
 import br.com.valridex.azgestor.pojo.Schedule;
 
+import java.io.IOException;
 import java.sql.Date;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -12,7 +13,6 @@ import java.util.Calendar;
 import java.util.List;
 
 import retrofit2.Call;
-import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -57,41 +57,31 @@ public class RetrofitUtils {
     /**
      * *********************CONTRATO SERVIÇO********************************
      */
-    public String getInfoContrato(String CodCliente) {
+    public String getInfoContrato(String CodCliente) throws IOException {
         iServiceDadosRetrofit serviceDadosRetrofit = retrofit.create(iServiceDadosRetrofit.class);
 
         Call<List<Contract>> contratoCall = serviceDadosRetrofit.getInformacaoContrato(CodCliente);
 
-        // The request is asynchronous, so the return below runs before onResponse and gives the
-        // value left from an earlier completed call, or "" on the first call.
-        contratoCall.enqueue(new Callback<List<Contract>>() {
-            @Override
-            public void onResponse(Call<List<Contract>> call, Response<List<Contract>> response) {
-                if ((response.isSuccessful()) && (response.body() != null)) {
+        // The request runs on the calling thread, so the value returned is this call's; a network
+        // failure is thrown to the caller.
+        Response<List<Contract>> response = contratoCall.execute();
+        if ((response.isSuccessful()) && (response.body() != null)) {
 
-                    List<Contract> lista = response.body();
-                    for (int i = 0; i < lista.size(); i++) {
-                        Contract contrato = lista.get(i);
-                        /**
-                         *     Regra: Navegar pela lista de contratos e persistir o id do último
-                         *               contrato de backup encontrado.
-                         *               contrato: Iaas + Backup = 95
-                         *                codigo: Backup = 93
-                         */
-                       if ((contrato.getProduct().equals("93")) || (contrato.getProduct().equals("95")) ) {
-                            retorno = contrato.getId();
-                        }
-                    }
+            List<Contract> lista = response.body();
+            for (int i = 0; i < lista.size(); i++) {
+                Contract contrato = lista.get(i);
+                /**
+                 *     Regra: Navegar pela lista de contratos e persistir o id do último
+                 *               contrato de backup encontrado.
+                 *               contrato: Iaas + Backup = 95
+                 *                codigo: Backup = 93
+                 */
+               if ((contrato.getProduct().equals("93")) || (contrato.getProduct().equals("95")) ) {
+                    retorno = contrato.getId();
                 }
             }
+        }
 
-            @Override
-            public void onFailure(Call<List<Contract>> call, Throwable t) {
-
-            }
-        });
-
-        // Failures leave retorno unchanged.
         return retorno;
     }
 
@@ -210,8 +200,9 @@ public class RetrofitUtils {
 
             // Counts full passes over the list; each pass looks one weekday further back
             int rControleloop = 0;
-            // Loops until a match is found; with no schedule on any weekday it never ends.
-            while (!resultado){
+            // Loops until a match is found or the whole week was looked at; an empty list or one
+            // with no schedule on any weekday gives the default object (status "0").
+            while (!resultado && rControleloop < 7 && listSchedules.size() > 0){
                 for (int i = 0; i < listSchedules.size(); i++) {
 
                     Schedule schedule = listSchedules.get(i);
@@ -227,8 +218,8 @@ public class RetrofitUtils {
                                 }
                              else {
                                 // When today's entry is still ahead, the previous list entry is
-                                // used; at index 0 this throws and the method returns null.
-                                schedule = listSchedules.get(i - 1);
+                                // used; at index 0 that is the last entry of the list.
+                                schedule = listSchedules.get(i > 0 ? i - 1 : listSchedules.size() - 1);
 
                                 bkpAgendamento = getObjAgendamento(schedule);
 
@@ -241,11 +232,10 @@ public class RetrofitUtils {
 
                         if (rControleloop > 0) {
 
-                            // Once the backward offset passes Sunday, it restarts from Saturday
-                            // (6) with offset 0.
+                            // Once the backward offset passes Sunday, it goes on from Saturday
+                            // (6) of the week before; the offset keeps counting the passes.
                             if ((diaSemAtun - rControleloop) < 0) {
-                                diaSemAtun = 6;
-                                rControleloop = 0;
+                                diaSemAtun += 7;
                             }
 
                             if (Integer.parseInt(schedule.getWeekday()) == (diaSemAtun - rControleloop)) {
@@ -303,9 +293,11 @@ public class RetrofitUtils {
         bkpAgendamento.setsIntervalo(schedule.getDuration());
         bkpAgendamento.setsStatus(schedule.getStatus());
 
-        // Overwrites the server status with the duration grade, so even a failed schedule is
-        // graded by its duration.
-        bkpAgendamento.setsStatus(getStatusImg(bkpAgendamento.getsIntervalo()));
+        // Only a done schedule (status 1) is graded by its duration; any other server status
+        // stays as it is.
+        if (bkpAgendamento.getsStatus().equals("1")) {
+            bkpAgendamento.setsStatus(getStatusImg(bkpAgendamento.getsIntervalo()));
+        }
 
         return bkpAgendamento;
     }

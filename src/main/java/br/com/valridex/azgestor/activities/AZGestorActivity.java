@@ -137,6 +137,11 @@ public class AZGestorActivity extends BaseActivity {
                     // Saving the choice as favorite lets carregaCasas restore it on the next
                     // resume.
                     DatabaseHelper.getInstance(AZGestorActivity.this).setFavorito(CasaPadrao.getCasa(instance));
+                    // The backup status and contract are the chosen house's, as on resume.
+                    if (bkpMenu != null) {
+                        bkpMenu.setIcon(R.drawable.bkp_default);
+                        verificaCodEmpresaBKp();
+                    }
                     dialog.dismiss();
                 }
             });
@@ -264,7 +269,8 @@ public class AZGestorActivity extends BaseActivity {
     private void verificaCodEmpresaBKp() {
 
         bkpMenu.setEnabled(false);
-        if (verificaCasaCadastrada()) {
+        // With no house there is nothing to check; the welcome alert already tells the user.
+        if (casas.size() > 0) {
 
             checkServerParams(CasaPadrao.getCasa(instance), new DefaultActivity.ServerCallback<Boolean>() {
                 @Override
@@ -332,9 +338,9 @@ public class AZGestorActivity extends BaseActivity {
         mRetrofitUtils.retrofit.create(iServiceDadosRetrofit.class).getInformacaoContrato(codEmpresa).enqueue(new Callback<List<Contract>>() {
             @Override
             public void onResponse(Call<List<Contract>> call, Response<List<Contract>> response) {
-                // Unsuccessful responses and empty bodies are ignored, which leaves the backup
-                // menu disabled.
-                if (response.isSuccessful() && response.body() != null) {
+                // Unsuccessful responses and empty bodies or lists are ignored, which leaves the
+                // backup menu disabled.
+                if (response.isSuccessful() && response.body() != null && !response.body().isEmpty()) {
                     List<Contract> lCont = response.body();
                     Contract curretnContract = null;
 

@@ -93,7 +93,7 @@ public abstract class BaseActivity extends DefaultActivity implements Parcelable
                     Intent it = new Intent(android.content.Intent.ACTION_SEND);
                     it.setType("text/plain");
                     it.putExtra(Intent.EXTRA_TEXT, relatorio);
-                    it.putExtra(Intent.EXTRA_SUBJECT, R.string.app_name);
+                    it.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
 
                     startActivity(Intent.createChooser(it, "Enviar com:"));
                 } catch (Exception e) {
@@ -112,8 +112,8 @@ public abstract class BaseActivity extends DefaultActivity implements Parcelable
     }
 
     /**
-     * Nothing is written to the parcel. Unparceling returns the static instance, so this works
-     * only inside the same process while instance is set.
+     * Nothing is written to the parcel. Unparceling returns the static instance, which
+     * writeToParcel sets to the screen being sent, so this works only inside the same process.
      */
     public static final Parcelable.Creator CREATOR = new Parcelable.Creator() {
         public BaseActivity createFromParcel(Parcel in) {
@@ -201,7 +201,8 @@ public abstract class BaseActivity extends DefaultActivity implements Parcelable
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-
+        // The screen that is sent is the one createFromParcel hands to the receiving screen.
+        instance = this;
     }
 
     public void reordenaDetalhes(int valor, String texto, Boolean valor2) { }

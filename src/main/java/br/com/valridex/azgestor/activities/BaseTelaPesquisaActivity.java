@@ -36,8 +36,8 @@ public class BaseTelaPesquisaActivity extends BaseActivity {
     protected TextView txtSub3;
 
     /**
-     * The field is trimmed in place, and a blank search does nothing. The background thread reads
-     * the field again, so later edits can change the query.
+     * The field is trimmed in place, and a blank search does nothing. The text is read here, on
+     * the UI thread, so later edits do not change the query.
      */
     private void pesquisar() {
         editPesquisa.setText(editPesquisa.getText().toString().trim());
@@ -47,11 +47,12 @@ public class BaseTelaPesquisaActivity extends BaseActivity {
         }
 
         carregando(true);
+        final String pesquisado = editPesquisa.getText().toString();
 
         Thread thread= new Thread(new Runnable() {
             @Override
             public void run() {
-                carregarResultados(editPesquisa.getText().toString());
+                carregarResultados(pesquisado);
 
                 runOnUiThread(new Runnable() {
                     @Override

@@ -69,12 +69,14 @@ public class ConfiguracoesCasaActivity extends BaseActivity{
 				Thread thread = new Thread(new Runnable() {
 					public void run() {
 				        String res = new CarregaDados(ConfiguracoesCasaActivity.this).getDados(casa, "TestaConexao");
-						// Only the exact reply "<Ok>" counts as success, and carregando(false) is
-						// reached only on that path.
+						// Only the exact reply "<Ok>" counts as success. An empty reply already had its
+						// error shown by CarregaDados; any other reply is not the casa's server.
 						if (res.equals("<Ok>")) {
 							Alerta.mostrarAtencao(ConfiguracoesCasaActivity.this, "Conexão estabelecida com sucesso.", 0, false);
-							carregando(false);
-						} 
+						} else if (!res.equals("")) {
+							Alerta.mostrarAtencao(ConfiguracoesCasaActivity.this, "Não foi possível conectar ao servidor da casa.", 0, false);
+						}
+						carregando(false);
 					}
 				});
 				thread.start();					

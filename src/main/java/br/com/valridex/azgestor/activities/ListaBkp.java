@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.Toast;
 
 import br.com.valridex.azgestor.Adapter.ListBkpAdapter;
 import br.com.valridex.azgestor.Api.RetrofitUtils;
@@ -88,8 +89,7 @@ public class ListaBkp extends BaseActivity {
         dadosSchedules.getInformacaoBkp(idSchedule).enqueue(new Callback<List<Schedule>>() {
             @Override
             public void onResponse(Call<List<Schedule>> call, Response<List<Schedule>> response) {
-                // On an unsuccessful response the loading indicator is never cleared and no list
-                // or dialog appears; only onFailure and the success path call carregando(false).
+                // An unsuccessful response shows the same notice as a network failure.
                 if (response.isSuccessful()) {
 
                     List<Schedule> responseScheduleList = response.body();
@@ -101,16 +101,19 @@ public class ListaBkp extends BaseActivity {
                     // setupRecycler runs on every successful response and adds another divider
                     // decoration each time it is called.
                     setupRecycler();
-
-                    carregando(false);
+                } else {
+                    Toast.makeText(getBaseContext(), "Não foi possivel obter o status do serviço de backup, verifique a conexão com a internet.", Toast.LENGTH_LONG).show();
                 }
+
+                carregando(false);
             }
 
             @Override
             public void onFailure(Call<List<Schedule>> call, Throwable t) {
-                // A network failure only hides the loading indicator; the user sees neither a list
-                // nor the no-backups dialog.
+                // A network failure hides the loading indicator and tells the user; there is
+                // neither a list nor the no-backups dialog.
                 carregando(false);
+                Toast.makeText(getBaseContext(), "Não foi possivel obter o status do serviço de backup, verifique a conexão com a internet.", Toast.LENGTH_LONG).show();
             }
         });
     }

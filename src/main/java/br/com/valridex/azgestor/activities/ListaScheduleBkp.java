@@ -8,6 +8,7 @@ import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 
 import br.com.valridex.azgestor.Adapter.ScheduleBkpAdapter;
 import br.com.valridex.azgestor.Api.RetrofitUtils;
@@ -97,8 +98,7 @@ public class ListaScheduleBkp extends BaseActivity implements RecylcerViewOnclic
         dadosSchedules.getInformacaoSchedules(idContrato).enqueue(new Callback<List<Schedule>>() {
             @Override
             public void onResponse(Call<List<Schedule>> call, Response<List<Schedule>> response) {
-                // If the response is not successful, the loading state stays on because
-                // carregando(false) is only reached on success or onFailure.
+                // An unsuccessful response shows the same notice as a network failure.
                 if (response.isSuccessful()) {
 
                     List<Schedule> responseScheduleList = response.body();
@@ -108,14 +108,17 @@ public class ListaScheduleBkp extends BaseActivity implements RecylcerViewOnclic
                     listaLogs = retrofitUtils.getListScheduleBackups(responseScheduleList, 1);
 
                     setupRecycler();
-
-                    carregando(false);
+                } else {
+                    Toast.makeText(getBaseContext(), "Não foi possivel obter o status do serviço de backup, verifique a conexão com a internet.", Toast.LENGTH_LONG).show();
                 }
+
+                carregando(false);
             }
 
             @Override
             public void onFailure(Call<List<Schedule>> call, Throwable t) {
                 carregando(false);
+                Toast.makeText(getBaseContext(), "Não foi possivel obter o status do serviço de backup, verifique a conexão com a internet.", Toast.LENGTH_LONG).show();
             }
         });
     }

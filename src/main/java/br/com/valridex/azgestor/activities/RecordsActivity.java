@@ -90,21 +90,19 @@ public class RecordsActivity extends BaseActivity {
 
         carregando(true);
 
-        // The work is posted straight back to the UI thread, so loading still runs on the main
-        // thread and the worker thread only delays it.
+        // The records are read on the worker thread; only the list is built on the UI thread.
         new Thread(new Runnable() {
             @Override
             public void run() {
+                final List<ItemLista> listaRecords = new RecordsLoader(RecordsActivity.this).getRecordsList(clienteId);
+
                 runOnUiThread(new Runnable() {
 
                     public void run() {
 
-                        // The loading indicator is cleared before the load starts, so it is not
-                        // shown while records are read.
+                        // The loading indicator stays on until the records are read.
                         carregando(false);
                         lista = new Lista(RecordsActivity.this);
-
-                        List<ItemLista> listaRecords = new RecordsLoader(RecordsActivity.this).getRecordsList(clienteId);
 
                         List<Map<String, String>> dados = new LinkedList<Map<String, String>>();
                         for (ItemLista i : listaRecords)

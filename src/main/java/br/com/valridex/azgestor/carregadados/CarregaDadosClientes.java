@@ -164,10 +164,10 @@ public class CarregaDadosClientes extends CarregaDados {
             itemPrimeiraUltimaVisita.setDescricao("-Primeira visita: " + primeiraVisita + "\n" + "-Última visita: "
                     + ultimaVisita);
             ItemLista itemCreditosDivida = new ItemLista("Conta corrente", "", Cores.AZUL, 0, false);
-            // The debt is formatted with doubleToString, not as currency like the credits above.
+            // Credits and debt are shown as currency.
             itemCreditosDivida.setDescricao("-Pontos: " + Utils.doubleToString(c.getPontos()) + "\n"
                     + "-Crédito do cliente: " + Utils.currToString(c.getCreditos()) + "\n" + "-Dívida do cliente: "
-                    + Utils.doubleToString(c.getDivida()));
+                    + Utils.currToString(c.getDivida()));
             ItemLista itemProfissionalPreferencial = new ItemLista("Profissional preferêncial",
                     Utils.verificaInformado(c.getProfissionalPreferencial()), Cores.VERMELHO, 0, false);
             ItemLista itemAnotacoes = new ItemLista("Anotações", Utils.verificaInformado(c.getAnotacoes()), Cores.ROXO,

@@ -38,7 +38,7 @@ public class CarregaDadosContas extends CarregaDados{
      */
     private List<ContasDetalhes> listaContasDetalhes;
     /**
-     * Type of the last detail request (1 credits, 2 debits, 3 debt, 4 available credits, else
+     * Type of the last detail list loaded (1 credits, 2 debits, 3 debt, 4 available credits, else
      * none); montaListaContasDetalhes colours rows by it.
      */
     private int tipoContasDetalhes = 0;
@@ -136,11 +136,10 @@ public class CarregaDadosContas extends CarregaDados{
     }
 
     /**
-     * Stores tipo before the request, so the colours follow it even if the call returns null and
-     * the previous rows are kept.
+     * Stores tipo with the rows it colours, so if the call returns null the previous rows keep
+     * their own tipo.
      */
     public Lista getListaContasDetalhes(int tipo, Date dataInicial, Date dataFinal, CentroCusto centroCusto) {
-        tipoContasDetalhes = tipo;
         StringBuilder params = new StringBuilder();
         params.append("ContasDetalhes\n");
         // Any tipo other than 1 to 4 sends an empty second line.
@@ -169,6 +168,7 @@ public class CarregaDadosContas extends CarregaDados{
             return null;
         } else {
             // Replaces any earlier list, so a later sort works on these rows.
+            tipoContasDetalhes = tipo;
             listaContasDetalhes = new XmlReaderContasDetalhes(dados).getList();
             return montaListaContasDetalhes();
         }

@@ -263,9 +263,11 @@ public class CarregaDadosProdutos extends CarregaDados{
         }else {
             // The parsed result is kept in a field because both ordenaListaProdutosEmEstoque
             // overloads re-sort and re-render this same list without querying again.
-            listaProdutosEmEstoque = new XmlReaderProdutosCadastro(dados).getList();
+            synchronized (this) {
+                listaProdutosEmEstoque = new XmlReaderProdutosCadastro(dados).getList();
 
-            return montaListaProdutosEmEstoque();
+                return montaListaProdutosEmEstoque();
+            }
         }
     }
 
@@ -275,7 +277,7 @@ public class CarregaDadosProdutos extends CarregaDados{
      * or a null cached list, is only printed, and the list is rebuilt from whatever order it had;
      * a null desc throws on unboxing, inside the try.
      */
-    public Lista ordenaListaProdutosEmEstoque(String field, Boolean desc) {
+    public synchronized Lista ordenaListaProdutosEmEstoque(String field, Boolean desc) {
         Ordena<ProdutosCadastro> ordena = new Ordena<>();
         try {
             listaProdutosEmEstoque = ordena.ordenarLista(listaProdutosEmEstoque, field);
@@ -290,9 +292,9 @@ public class CarregaDadosProdutos extends CarregaDados{
 
     /**
      * Same sorting as the synchronous overload, but run through Tasks.executeInBackground, with
-     * the result handed to the caller's completion. Because it replaces and reverses
-     * listaProdutosEmEstoque off the calling thread, two overlapping calls can interleave on the
-     * same field.
+     * the result handed to the caller's completion. It replaces and reverses
+     * listaProdutosEmEstoque off the calling thread while holding this loader's lock, as the other
+     * sort and the reload do, so overlapping calls take turns on the field.
      */
     public void ordenaListaProdutosEmEstoque(String field, Boolean desc, final Completion<Lista> completion) {
         Tasks.executeInBackground(activity, new BackgroundWork<Lista>() {
@@ -300,20 +302,22 @@ public class CarregaDadosProdutos extends CarregaDados{
             public Lista doInBackground() {
                 Log.v(TAG, "executeInBackground\n");
                 Ordena<ProdutosCadastro> ordena = new Ordena<>();
-                try {
-                    // The sorted list is stored back into the field so that later sorts and
-                    // montaListaProdutosEmEstoque see the new order; reversing after an ascending
-                    // sort is how descending order is produced.
-                    listaProdutosEmEstoque = ordena.ordenarLista(listaProdutosEmEstoque, field);
-                    if (desc) {
-                        Collections.reverse(listaProdutosEmEstoque);
+                synchronized (CarregaDadosProdutos.this) {
+                    try {
+                        // The sorted list is stored back into the field so that later sorts and
+                        // montaListaProdutosEmEstoque see the new order; reversing after an
+                        // ascending sort is how descending order is produced.
+                        listaProdutosEmEstoque = ordena.ordenarLista(listaProdutosEmEstoque, field);
+                        if (desc) {
+                            Collections.reverse(listaProdutosEmEstoque);
+                        }
+                    } catch (Exception e) {
+                        // falha na ordenação mantém a lista atual
                     }
-                } catch (Exception e) {
-                    // falha na ordenação mantém a lista atual
+                    // Runs even when sorting failed, so the completion still receives a list in
+                    // the previous order rather than an error.
+                    return montaListaProdutosEmEstoque();
                 }
-                // Runs even when sorting failed, so the completion still receives a list in the
-                // previous order rather than an error.
-                return montaListaProdutosEmEstoque();
             }
         }, new Completion<Lista>() {
             @Override

@@ -33,8 +33,8 @@ public class CarregaDadosVendas extends CarregaDados {
 
     private List<VendasDetalhes> listaVendasDetalhes;
     /**
-     * Holds the most recent campo passed to getListaVendasDetalhes. It selects the row layout in
-     * montaListaVendasDetalhes, and 0 means no detail load has happened yet.
+     * Holds the campo of the last detail list loaded by getListaVendasDetalhes. It selects the row
+     * layout in montaListaVendasDetalhes, and 0 means no detail load has happened yet.
      */
     private int tipoVendasDetalhes = 0;
 
@@ -89,11 +89,9 @@ public class CarregaDadosVendas extends CarregaDados {
     }
 
     public Lista getListaVendasDetalhes(int campo, Date dataInicial, Date dataFinal) {
-        // The type is stored before the request, so it changes even when the load fails and the
-        // old cached rows stay in place.
-        this.tipoVendasDetalhes = campo;
+        // The type is stored with the rows it describes, so a failed load keeps both old ones.
         String parametros;
-        switch (this.tipoVendasDetalhes) {
+        switch (campo) {
             case 1:
                 parametros = "VendasPeriodo";
                 break;
@@ -124,6 +122,7 @@ public class CarregaDadosVendas extends CarregaDados {
 
         XmlReaderVendasDetalhes xmlReader = new XmlReaderVendasDetalhes(xml);
 
+        this.tipoVendasDetalhes = campo;
         this.listaVendasDetalhes = xmlReader.getList();
 
         return montaListaVendasDetalhes();

@@ -26,6 +26,9 @@ public class XmlReaderVendasResumo extends XmlReader {
         Node nNode;
         Element element;
 
+        if (lines == null)
+            return itens;
+
         for (int i = 0; i < lines.getLength(); i++)
             if (((nNode = lines.item(i)).getNodeType() == Node.ELEMENT_NODE)) {
 

@@ -32,7 +32,7 @@ public abstract class DefaultActivity extends AppCompatActivity {
 
     /**
      * Static and set only once by setRootActivity. The first activity to call it stays the root
-     * even after it finishes.
+     * until it is destroyed.
      */
     private static DefaultActivity rootActivity;
 
@@ -47,7 +47,7 @@ public abstract class DefaultActivity extends AppCompatActivity {
     protected abstract void initLayout();
 
     /**
-     * Later calls are ignored while a root is already held, so this cannot replace the root.
+     * Later calls are ignored while a root is already held, so this cannot replace a live root.
      */
     protected void setRootActivity(DefaultActivity rootActivity) {
         if (DefaultActivity.rootActivity == null) {
@@ -168,6 +168,14 @@ public abstract class DefaultActivity extends AppCompatActivity {
         AZAnalytics.getInstance().eventScreenView(getTitle().toString());
     }
 
+    @Override
+    protected void onDestroy() {
+        // A destroyed root is let go, so a later setRootActivity can set a new one.
+        if (rootActivity == this)
+            rootActivity = null;
+        super.onDestroy();
+    }
+
     public void setupSideMenu(NavigationView nv) {
     }
 
@@ -229,11 +237,12 @@ public abstract class DefaultActivity extends AppCompatActivity {
                 public void run() {
 
                     if (!isFinishing()) {
-                        // Each true call creates a new dialog and overwrites the reference, so one
-                        // false call dismisses only the most recent one.
-                        if (status)
-                            progressDialog = ProgressDialog.show(DefaultActivity.this, "", "Carregando...");
-                        else if (progressDialog != null)
+                        // A true call while the dialog shows keeps that one, so one false call
+                        // dismisses it even when loads overlap.
+                        if (status) {
+                            if (progressDialog == null || !progressDialog.isShowing())
+                                progressDialog = ProgressDialog.show(DefaultActivity.this, "", "Carregando...");
+                        } else if (progressDialog != null)
                             progressDialog.dismiss();
                     }
                 }
