@@ -16,9 +16,9 @@ import br.com.valridex.azlib.activities.DefaultActivity;
 import br.com.valridex.azlib.activities.SimpleScannerActivity;
 import br.com.valridex.azlib.utils.Lista;
 
-import com.fenbetro.BackgroundWork;
-import com.fenbetro.Completion;
-import com.fenbetro.Tasks;
+import com.nanotasks.BackgroundWork;
+import com.nanotasks.Completion;
+import com.nanotasks.Tasks;
 
 import java.io.File;
 import java.util.List;

@@ -15,9 +15,9 @@ import br.com.valridex.azlib.utils.Lista;
 import br.com.valridex.azlib.utils.Ordena;
 import br.com.valridex.azlib.utils.Utils;
 
-import com.fenbetro.BackgroundWork;
-import com.fenbetro.Completion;
-import com.fenbetro.Tasks;
+import com.nanotasks.BackgroundWork;
+import com.nanotasks.Completion;
+import com.nanotasks.Tasks;
 
 import java.util.Collections;
 import java.util.LinkedList;

@@ -23,9 +23,9 @@ import br.com.valridex.azlib.services.CarregaDados;
 import br.com.valridex.azlib.utils.Alerta;
 import br.com.valridex.azlib.utils.MensagensCentralizadas;
 
-import com.fenbetro.BackgroundWork;
-import com.fenbetro.Completion;
-import com.fenbetro.Tasks;
+import com.nanotasks.BackgroundWork;
+import com.nanotasks.Completion;
+import com.nanotasks.Tasks;
 
 @SuppressLint("Registered")
 public abstract class DefaultActivity extends AppCompatActivity {

@@ -1,4 +1,7 @@
-package com.fenbetro;
+/*
+ * Stand-in: substitui a biblioteca de fora NanoTasks (com.nanotasks), que não é servida aqui.
+ */
+package com.nanotasks;
 
 import android.content.Context;
 import android.os.Handler;

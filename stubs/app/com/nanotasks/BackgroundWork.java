@@ -1,4 +1,4 @@
-package com.fenbetro;
+package com.nanotasks;
 
 /**
  * Interface for doing processing in the background.
