@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * As casas (issue 3): cadastrar, abrir (testar, editar, excluir), a lista de Configurações e a
+ * As casas: cadastrar, abrir (testar, editar, excluir), a lista de Configurações e a
  * escolha da casa atual na tela inicial, contra o stand-in do servidor da casa. Tela de celular
  * comum: na tela padrão do Robolectric (470dp) o campo porta fica sem altura e não recebe o foco.
  */
@@ -44,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp")
 public class ConfiguracoesCasasTest extends TesteBase {
 
-    // Job 1: tela inicial → menu Configurações → Adicionar → Salvar grava a casa com o id da empresa.
+    // Tela inicial → menu Configurações → Adicionar → Salvar grava a casa com o id da empresa.
     @Test
     public void adicionarCasaPelaTelaInicial() throws Exception {
         iniciarServidorCasa();
@@ -69,7 +69,7 @@ public class ConfiguracoesCasasTest extends TesteBase {
         assertEquals("Salão Centro", linha(configuracoes.get(), 1).get("title"));
     }
 
-    // Job 1: cada campo vazio e a porta fora de 1..65535 dão o seu alerta e levam o foco ao campo.
+    // Cada campo vazio e a porta fora de 1..65535 dão o seu alerta e levam o foco ao campo.
     @Test
     public void camposVaziosEPortaInvalidaAvisamEFocamOCampo() throws Exception {
         ConfiguracoesEditarActivity editar = abrirEditor(0);
@@ -99,7 +99,7 @@ public class ConfiguracoesCasasTest extends TesteBase {
         assertFalse(editar.isFinishing());
     }
 
-    // Job 1 e CarregaDados (login recusado, retornaErro): mostra o erro, não grava e fecha no OK.
+    // CarregaDados (login recusado, retornaErro): mostra o erro, não grava e fecha no OK.
     @Test
     public void senhaErradaMostraOErroENaoGrava() throws Exception {
         iniciarServidorCasa();
@@ -112,7 +112,7 @@ public class ConfiguracoesCasasTest extends TesteBase {
         assertTrue(editar.isFinishing());
     }
 
-    // Job 2: abrir a casa pela lista; Testar, Editar e Excluir (Não mantém, Sim exclui).
+    // Abrir a casa pela lista; Testar, Editar e Excluir (Não mantém, Sim exclui).
     @Test
     public void abrirCasaTestarEditarEExcluir() throws Exception {
         iniciarServidorCasa();
@@ -182,7 +182,7 @@ public class ConfiguracoesCasasTest extends TesteBase {
         assertFalse(carregandoNaTela());
     }
 
-    // Job 3: a lista mostra cada casa uma vez, também depois de voltar de uma casa.
+    // A lista mostra cada casa uma vez, também depois de voltar de uma casa.
     @Test
     public void listaMostraCadaCasaUmaVezAoVoltar() throws Exception {
         iniciarServidorCasa();
@@ -203,7 +203,7 @@ public class ConfiguracoesCasasTest extends TesteBase {
         }
     }
 
-    // Job 4: com duas casas o botão de casa escolhe a atual, que fica favorita e volta no onResume.
+    // Com duas casas o botão de casa escolhe a atual, que fica favorita e volta no onResume.
     @Test
     public void botaoDeCasaEscolheAFavorita() throws Exception {
         iniciarServidorCasa();
