@@ -22,7 +22,6 @@ public class XmlReader {
     protected NodeList lines;
 
     public XmlReader(String xml) {
-        InputSource dados;
         Document doc;
         DocumentBuilderFactory dbf;
         DocumentBuilder db;
@@ -34,10 +33,9 @@ public class XmlReader {
             } catch (ParserConfigurationException ignored) {
             }
             db = dbf.newDocumentBuilder();
-            dados = new InputSource(new StringReader(xml));
             // Any parse failure, null input included, is swallowed by the outer catch and leaves
             // lines null. Subclasses check for that and return an empty result.
-            doc = db.parse(dados);
+            doc = db.parse(new InputSource(new StringReader(xml)));
             doc.getDocumentElement().normalize();
             // getElementsByTagName matches at any depth, so nested "Linha" elements are included
             // too, in document order.
@@ -54,11 +52,11 @@ public class XmlReader {
     protected String getElementText(Element elemento, String strTag) {
         try {
             NodeList lista = elemento.getElementsByTagName(strTag);
-            Element line = (Element) lista.item(0);
-            if (line == null) {
+            Element elementoTag = (Element) lista.item(0);
+            if (elementoTag == null) {
                 return "";
             }
-            return line.getChildNodes().item(0).getNodeValue();
+            return elementoTag.getChildNodes().item(0).getNodeValue();
         } catch (Exception ignored) {
             return "";
         }

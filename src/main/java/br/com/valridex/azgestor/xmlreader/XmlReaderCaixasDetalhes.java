@@ -26,9 +26,9 @@ public class XmlReaderCaixasDetalhes extends XmlReader {
 		if (lines == null)
 			return lista;
 		for (int i = 0; i < lines.getLength(); i++) {
-			Node n1 = lines.item(i);
-			if (n1.getNodeType() == Node.ELEMENT_NODE) {
-				Element elemento = (Element) n1;
+			Node nNode = lines.item(i);
+			if (nNode.getNodeType() == Node.ELEMENT_NODE) {
+				Element elemento = (Element) nNode;
 				CaixasDetalhes caixasDetalhes = new CaixasDetalhes();
 				// A missing tag reaches the Utils converters as "", so every numeric and date
 				// field depends on how those converters treat an empty string.

@@ -22,9 +22,9 @@ public class XmlReaderCentroCusto extends XmlReader {
 		if (lines == null)
 			return centroCustos;
 		for (int i = 0; i < lines.getLength(); i++) {
-			Node n1 = lines.item(i);
-			if (n1.getNodeType() == Node.ELEMENT_NODE) {
-				Element elemento = (Element) n1;
+			Node nNode = lines.item(i);
+			if (nNode.getNodeType() == Node.ELEMENT_NODE) {
+				Element elemento = (Element) nNode;
 				CentroCusto centroCusto = new CentroCusto();
 				centroCusto.setCodigo(getElementText(elemento, "CODIGO"));
 				centroCusto.setDescricao(getElementText(elemento, "DESCRICAO"));

@@ -25,9 +25,9 @@ public class XmlReaderClientRecords extends XmlReader {
 		if (lines == null)
 			return records;
 		for (int i = 0; i < lines.getLength(); i++) {
-			Node n1 = lines.item(i);
-			if (n1.getNodeType() == Node.ELEMENT_NODE) {
-				Element elemento = (Element) n1;
+			Node nNode = lines.item(i);
+			if (nNode.getNodeType() == Node.ELEMENT_NODE) {
+				Element elemento = (Element) nNode;
 				// A missing CODIGO passes "" to the constructor, never null.
 				Record record = new Record(getElementText(elemento, "CODIGO"));
 				record.setNickname(getElementText(elemento, "APELIDO"));

@@ -27,9 +27,9 @@ public class XmlReaderClientesCadastro extends XmlReader {
 		if (lines == null)
 			return lista;
 		for (int i = 0; i < lines.getLength(); i++) {
-			Node n1 = lines.item(i);
-			if (n1.getNodeType() == Node.ELEMENT_NODE) {
-				Element elemento = (Element) n1;
+			Node nNode = lines.item(i);
+			if (nNode.getNodeType() == Node.ELEMENT_NODE) {
+				Element elemento = (Element) nNode;
 				ClientesCadastro clientesCadastro = new ClientesCadastro();
 				// A missing or empty tag is still passed to the converter as "", so the row is
 				// kept rather than skipped.

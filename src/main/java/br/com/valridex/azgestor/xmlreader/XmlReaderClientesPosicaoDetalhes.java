@@ -27,9 +27,9 @@ public class XmlReaderClientesPosicaoDetalhes extends XmlReader {
 		if (lines == null)
 			return lista;
 		for (int i = 0; i < lines.getLength(); i++) {
-			Node n1 = lines.item(i);
-			if (n1.getNodeType() == Node.ELEMENT_NODE) {
-				Element elemento = (Element) n1;
+			Node nNode = lines.item(i);
+			if (nNode.getNodeType() == Node.ELEMENT_NODE) {
+				Element elemento = (Element) nNode;
 				ClientesPosicaoDetalhes clientesPosicaoDetalhes = new ClientesPosicaoDetalhes();
 				clientesPosicaoDetalhes.setDataMovimento(Utils.stringToDate(getElementText(elemento, "DATA_MOVIMENTO")));
 				// The client count goes through stringToInteger, unlike most counters, which are

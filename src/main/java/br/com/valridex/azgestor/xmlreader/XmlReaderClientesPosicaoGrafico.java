@@ -27,9 +27,9 @@ public class XmlReaderClientesPosicaoGrafico extends XmlReader {
 		if (lines == null)
 			return lista;
 		for (int i = 0; i < lines.getLength(); i++) {
-			Node n1 = lines.item(i);
-			if (n1.getNodeType() == Node.ELEMENT_NODE) {
-				Element elemento = (Element) n1;
+			Node nNode = lines.item(i);
+			if (nNode.getNodeType() == Node.ELEMENT_NODE) {
+				Element elemento = (Element) nNode;
 				ClientesPosicaoGrafico clientesPosicaoGrafico = new ClientesPosicaoGrafico();
 				clientesPosicaoGrafico.setDataMovimento(Utils.stringToDate(getElementText(elemento, "DATA_MOVIMENTO")));
 				// The client count goes through stringToInteger, whereas the amounts in the other

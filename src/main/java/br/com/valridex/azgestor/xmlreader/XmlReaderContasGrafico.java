@@ -27,9 +27,9 @@ public class XmlReaderContasGrafico extends XmlReader {
 		if (lines == null)
 			return lista;
 		for (int i = 0; i < lines.getLength(); i++) {
-			Node n1 = lines.item(i);
-			if (n1.getNodeType() == Node.ELEMENT_NODE) {
-				Element elemento = (Element) n1;
+			Node nNode = lines.item(i);
+			if (nNode.getNodeType() == Node.ELEMENT_NODE) {
+				Element elemento = (Element) nNode;
 				ContasGrafico contasGrafico = new ContasGrafico();
 				contasGrafico.setDataMovimento(Utils.stringToDate(getElementText(elemento, "DATA_MOVIMENTO")));
 				contasGrafico.setValorCreditos(Utils.stringToDouble(getElementText(elemento, "VALOR_CREDITOS")));

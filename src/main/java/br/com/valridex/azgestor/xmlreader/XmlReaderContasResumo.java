@@ -26,9 +26,9 @@ public class XmlReaderContasResumo extends XmlReader {
 		if (lines == null)
 			return lista;
 		for (int i = 0; i < lines.getLength(); i++) {
-			Node n1 = lines.item(i);
-			if (n1.getNodeType() == Node.ELEMENT_NODE) {
-				Element elemento = (Element) n1;
+			Node nNode = lines.item(i);
+			if (nNode.getNodeType() == Node.ELEMENT_NODE) {
+				Element elemento = (Element) nNode;
 				ContasResumo contasResumo = new ContasResumo();
 				contasResumo.setCreditos(Utils.stringToDouble(getElementText(elemento, "CREDITOS")));
 				// The tag is singular (CREDITO_DISPONIVEL) while the setter is plural. The tag

@@ -24,10 +24,10 @@ public class XmlReaderEmpresa extends XmlReader {
             return empresa;
         for (int i = 0; i < lines.getLength(); i++) {
 
-            Node n1 = lines.item(i);
+            Node nNode = lines.item(i);
 
-            if (n1.getNodeType() == Node.ELEMENT_NODE) {
-                Element elemento = (Element) n1;
+            if (nNode.getNodeType() == Node.ELEMENT_NODE) {
+                Element elemento = (Element) nNode;
                 // Each row overwrites the previous one, so with several rows the last row's values
                 // win, even when they are "".
                 empresa.setsIdEmpresa(getElementText(elemento, "AzID"));

@@ -26,9 +26,9 @@ public class XmlReaderPacotesCadastro extends XmlReader {
 		if (lines == null)
 			return lista;
 		for (int i = 0; i < lines.getLength(); i++) {
-			Node n1 = lines.item(i);
-			if (n1.getNodeType() == Node.ELEMENT_NODE) {
-				Element elemento = (Element) n1;
+			Node nNode = lines.item(i);
+			if (nNode.getNodeType() == Node.ELEMENT_NODE) {
+				Element elemento = (Element) nNode;
 				PacotesCadastro pacotesCadastro = new PacotesCadastro();
 				pacotesCadastro.setCodigo(Utils.stringToInteger(getElementText(elemento, "CODIGO")));
 				pacotesCadastro.setNome(getElementText(elemento, "NOME"));

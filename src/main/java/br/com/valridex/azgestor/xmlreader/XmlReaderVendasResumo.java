@@ -15,8 +15,8 @@ import org.w3c.dom.Node;
  */
 public class XmlReaderVendasResumo extends XmlReader {
 
-    public XmlReaderVendasResumo(String str) {
-        super(str);
+    public XmlReaderVendasResumo(String xml) {
+        super(xml);
     }
 
     public List<VendasResumo> getList() {
