@@ -42,7 +42,7 @@ public class CarregaDadosCaixas extends CarregaDados {
      * section rather than null.
      */
     private Lista montaListaCaixasDetalhes() {
-        Lista lista = new Lista(a);
+        Lista lista = new Lista(activity);
         ItemLista il;
         List<ItemLista> lils = new LinkedList<ItemLista>();
         if (listaCaixasDetalhes != null && listaCaixasDetalhes.size() > 0) {
@@ -94,8 +94,8 @@ public class CarregaDadosCaixas extends CarregaDados {
         // The request is the report name and the two dates, one per line, e.g.
         // "CaixasDetalhes\n<start>\n<end>".
         String parametro = "CaixasDetalhes" + "\n" + Utils.dateToString(dataInicio) + "\n" + Utils.dateToString(dataFim);
-        Casa url = CasaPadrao.getCasa(a);
-        String retorno = getDados(url, parametro);
+        Casa casa = CasaPadrao.getCasa(activity);
+        String retorno = getDados(casa, parametro);
         // An empty or null reply returns null, and the stored rows from the previous call are
         // kept.
         if (TextUtils.isEmpty(retorno)) {
@@ -109,14 +109,14 @@ public class CarregaDadosCaixas extends CarregaDados {
 
     public Lista getListaCaixasResumo(Date dataInicio, Date dataFim) {
         String parametro = "CaixasResumo" + "\n" + Utils.dateToString(dataInicio) + "\n" + Utils.dateToString(dataFim);
-        Casa url = CasaPadrao.getCasa(a);
-        String retorno = getDados(url, parametro);
+        Casa casa = CasaPadrao.getCasa(activity);
+        String retorno = getDados(casa, parametro);
         if (TextUtils.isEmpty(retorno)) {
             return null;
         }
         XmlReaderCaixasResumo xml = new XmlReaderCaixasResumo(retorno);
         List<CaixasResumo> list = xml.getList();
-        Lista lista = new Lista(a);
+        Lista lista = new Lista(activity);
         ItemLista il;
         List<ItemLista> lils;
         // Only the first summary row is shown; any further rows are ignored.

@@ -23,8 +23,8 @@ public class CarregaDadosCentroCusto extends CarregaDados {
 
     public List<CentroCusto> getListaCentroCusto() {
         String parametro = "CentroCusto";
-        Casa url = CasaPadrao.getCasa(a);
-        String retorno = getDados(url, parametro);
+        Casa casa = CasaPadrao.getCasa(activity);
+        String retorno = getDados(casa, parametro);
         // An empty or null reply gives an empty list, never null, so callers can iterate directly.
         if (TextUtils.isEmpty(retorno)) {
             return new ArrayList<CentroCusto>();

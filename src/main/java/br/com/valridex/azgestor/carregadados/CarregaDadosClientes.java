@@ -47,7 +47,7 @@ public class CarregaDadosClientes extends CarregaDados {
      * Builds the list from the stored detail rows; null or empty gives a Lista with no section.
      */
     private Lista montaListaClientesPosicaoDetalhes() {
-        Lista lista = new Lista(a);
+        Lista lista = new Lista(activity);
         ItemLista il;
         List<ItemLista> lils = new LinkedList<ItemLista>();
         if (listaClientesPosicaoDetalhes != null && listaClientesPosicaoDetalhes.size() > 0) {
@@ -66,17 +66,17 @@ public class CarregaDadosClientes extends CarregaDados {
         return lista;
     }
 
-    public Lista getListaClientesBusca(String nomeTelefone, String cpfCnpj) {
-        // The request puts the name or phone and the CPF/CNPJ on separate lines.
-        String parametro = "ClientesBusca" + "\n" + nomeTelefone + "\n" + cpfCnpj;
-        Casa url = CasaPadrao.getCasa(a);
-        String retorno = getDados(url, parametro);
+    public Lista getListaClientesBusca(String nomeTelefone, String ativos) {
+        // The request puts the name or phone and the Ativos/Inativos/Ambos filter on separate lines.
+        String parametro = "ClientesBusca" + "\n" + nomeTelefone + "\n" + ativos;
+        Casa casa = CasaPadrao.getCasa(activity);
+        String retorno = getDados(casa, parametro);
         if (TextUtils.isEmpty(retorno)) {
             return null;
         }
         XmlReaderClientesCadastro xml = new XmlReaderClientesCadastro(retorno);
         List<ClientesCadastro> list = xml.getList();
-        Lista lista = new Lista(a);
+        Lista lista = new Lista(activity);
         ItemLista il;
         List<ItemLista> lils = new LinkedList<ItemLista>();
         if (list.size() > 0) {
@@ -97,15 +97,15 @@ public class CarregaDadosClientes extends CarregaDados {
 
     public Lista getListaClientesCadastro(int codigo) {
         String parametro = "ClientesCadastro" + "\n" + codigo;
-        Casa url = CasaPadrao.getCasa(a);
-        String retorno = getDados(url, parametro);
+        Casa casa = CasaPadrao.getCasa(activity);
+        String retorno = getDados(casa, parametro);
         // Unlike the other loaders, only an empty string is checked; a null reply throws here.
         if (retorno.equals("")) {
             return null;
         }
 
         List<ClientesCadastro> list = new XmlReaderClientesCadastro(retorno).getList();
-        Lista lista = new Lista(a);
+        Lista lista = new Lista(activity);
         ItemLista il;
         List<ItemLista> lils;
         // Only the first client row is used; with none the Lista has no sections.
@@ -121,7 +121,7 @@ public class CarregaDadosClientes extends CarregaDados {
             lils = new LinkedList<ItemLista>();
             // Records and phones each get their own section, holding a single "<Não informado>"
             // row when nothing comes back, so both sections always appear.
-            List<ItemLista> prontuarios = new RecordsLoader(a).getRecordsGroup(c.getCodigo());
+            List<ItemLista> prontuarios = new RecordsLoader(activity).getRecordsGroup(c.getCodigo());
             if(prontuarios.size() == 0){
                 lils.add(lista.createItem(new ItemLista("<Não informado>", "", 0, 0, false)));
             }
@@ -132,7 +132,7 @@ public class CarregaDadosClientes extends CarregaDados {
             }
             lista.addSection("Prontuários", lils);
             lils = new LinkedList<ItemLista>();
-            List<ItemLista> telefones = new CarregaDadosTelefones(a).getListaTelefones("Cliente", c.getCodigo());
+            List<ItemLista> telefones = new CarregaDadosTelefones(activity).getListaTelefones("Cliente", c.getCodigo());
             if(telefones.size() == 0){
                 lils.add(lista.createItem(new ItemLista("<Não informado>", "", 0, 0, false)));
             }
@@ -212,14 +212,14 @@ public class CarregaDadosClientes extends CarregaDados {
 
     public Lista getListaClientesPosicao(Date dataInicio, Date dataFim, String sexo) {
         String parametro = "ClientesPosicao" + "\n" + Utils.dateToString(dataInicio) + "\n" + Utils.dateToString(dataFim) + "\n" + sexo;
-        Casa url = CasaPadrao.getCasa(a);
-        String retorno = getDados(url, parametro);
+        Casa casa = CasaPadrao.getCasa(activity);
+        String retorno = getDados(casa, parametro);
         if (TextUtils.isEmpty(retorno)) {
             return null;
         }
         XmlReaderClientesPosicao xml = new XmlReaderClientesPosicao(retorno);
         List<ClientesPosicao> list = xml.getList();
-        Lista lista = new Lista(a);
+        Lista lista = new Lista(activity);
         List<ItemLista> lils;
         if (list.size() > 0) {
             ClientesPosicao c = list.get(0);
@@ -252,8 +252,8 @@ public class CarregaDadosClientes extends CarregaDados {
 
     public Lista getListaClientesPosicaoDetalhes(Date dataInicio, Date dataFim, String sexo) {
         String parametro = "ClientesPosicaoDetalhes" + "\n" + Utils.dateToString(dataInicio) + "\n" + Utils.dateToString(dataFim) + "\n" + sexo;
-        Casa url = CasaPadrao.getCasa(a);
-        String retorno = getDados(url, parametro);
+        Casa casa = CasaPadrao.getCasa(activity);
+        String retorno = getDados(casa, parametro);
         if (TextUtils.isEmpty(retorno)) {
             return null;
         }
@@ -265,8 +265,8 @@ public class CarregaDadosClientes extends CarregaDados {
 
     public GraficoLista getListaClientesPosicaoGrafico(Date dataInicio, Date dataFim, String tipo) {
         String parametro = "ClientesPosicaoGrafico" + "\n" + Utils.dateToString(dataInicio) + "\n" + Utils.dateToString(dataFim) + "\n" + tipo;
-        Casa url = CasaPadrao.getCasa(a);
-        String retorno = getDados(url, parametro);
+        Casa casa = CasaPadrao.getCasa(activity);
+        String retorno = getDados(casa, parametro);
         if (TextUtils.isEmpty(retorno)) {
             return null;
         }

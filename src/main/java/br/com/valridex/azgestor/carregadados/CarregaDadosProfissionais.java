@@ -46,7 +46,7 @@ public class CarregaDadosProfissionais extends CarregaDados {
 	 * Lista with no section.
 	 */
 	private Lista montaListaProfissionaisProducaoDetalhes() {
-		Lista lista = new Lista(a);
+		Lista lista = new Lista(activity);
 		List<Object> itens = new LinkedList<Object>();
 		if(listaProfissionaisProducaoDetalhes.size() > 0) {
 			for(int i = 0; i < listaProfissionaisProducaoDetalhes.size(); i++) {
@@ -72,7 +72,7 @@ public class CarregaDadosProfissionais extends CarregaDados {
 	 * a Lista with no section instead of an error.
 	 */
 	private Lista montaListaProfissionaisRateioDetalhes() {
-		Lista lista = new Lista(a);
+		Lista lista = new Lista(activity);
 		List<Object> itens = new LinkedList<Object>();
 		if(listaProfissionaisRateioDetalhes != null && listaProfissionaisRateioDetalhes.size() > 0) {
 			for(int i = 0; i < listaProfissionaisRateioDetalhes.size(); i++) {
@@ -145,12 +145,12 @@ public class CarregaDadosProfissionais extends CarregaDados {
 		// The query name is the report name followed by each filter, one per line; the order of
 		// the lines is what getDados sends for the current house, so it must not change.
 		String nomeConsulta = "ProfissionaisBusca\n" + fBusca + "\n" + fTipo;
-		String dados = getDados(CasaPadrao.getCasa(a), nomeConsulta);
+		String dados = getDados(CasaPadrao.getCasa(activity), nomeConsulta);
 		// Null, not an empty list, tells the caller that no data came back; an answer with zero
 		// rows still returns an empty Lista.
 		if(TextUtils.isEmpty(dados)) return null;
 		List<ProfissionaisCadastro> listaLocal = new XmlReaderProfissionaisCadastro(dados).getList();
-		Lista lista = new Lista(a);
+		Lista lista = new Lista(activity);
 		List<Object> itens = new LinkedList<Object>();
 		if(listaLocal.size() > 0) {
 			for(int i = 0; i < listaLocal.size(); i++) {
@@ -175,12 +175,12 @@ public class CarregaDadosProfissionais extends CarregaDados {
 	 */
 	public Lista getListaProfissionaisCadastro(int codigoProfissional) {
 		String nomeConsulta = "ProfissionaisCadastro\n" + codigoProfissional;
-		String dados = getDados(CasaPadrao.getCasa(a), nomeConsulta);
+		String dados = getDados(CasaPadrao.getCasa(activity), nomeConsulta);
 		// Same null rule as the search: no data returns null, while data with no rows returns an
 		// empty Lista.
 		if(TextUtils.isEmpty(dados)) return null;
 		List<ProfissionaisCadastro> listaLocal = new XmlReaderProfissionaisCadastro(dados).getList();
-		Lista lista = new Lista(a);
+		Lista lista = new Lista(activity);
 		if(listaLocal.size() > 0) {
 			// Only the first record is shown; a query by code is expected to return one
 			// professional.
@@ -198,7 +198,7 @@ public class CarregaDadosProfissionais extends CarregaDados {
         	
         	//TELEFONES
         	List<Object> itensTelefones = new LinkedList<Object>();
-        	CarregaDadosTelefones cDadosTelefones = new CarregaDadosTelefones(a);
+        	CarregaDadosTelefones cDadosTelefones = new CarregaDadosTelefones(activity);
         	List<ItemLista> listaTelefones = cDadosTelefones.getListaTelefones("Profissional", prof.getCodigo());
         	// When there are no phones, a single placeholder row keeps the Telefones section
         	// visible instead of leaving it out.
@@ -317,7 +317,7 @@ public class CarregaDadosProfissionais extends CarregaDados {
 		// Dates are sent as text through Utils.dateToString, one filter per line, in the same
 		// layout as the other production queries.
 		String nomeConsulta = "ProfissionaisProducaoDetalhes\n" + Utils.dateToString(fDataIni) + "\n" + Utils.dateToString(fDataFin) + "\n" + fCodigoProfissional;
-		String dados = getDados(CasaPadrao.getCasa(a), nomeConsulta);
+		String dados = getDados(CasaPadrao.getCasa(activity), nomeConsulta);
 		if(TextUtils.isEmpty(dados)) return null;
 		// The parsed rows are kept in the field so the sort method can reorder them later without
 		// a new query.
@@ -334,7 +334,7 @@ public class CarregaDadosProfissionais extends CarregaDados {
 	 */
 	public GraficoLista getListaProfissionaisProducaoGrafico(Date fDataIni, Date fDataFin, String fCodigoProfissional) {
 		String nomeConsulta = "ProfissionaisProducaoGrafico\n" + Utils.dateToString(fDataIni) + "\n" + Utils.dateToString(fDataFin) + "\n" + fCodigoProfissional;
-		String dados = getDados(CasaPadrao.getCasa(a), nomeConsulta);
+		String dados = getDados(CasaPadrao.getCasa(activity), nomeConsulta);
 		if(TextUtils.isEmpty(dados)) return null;
 		List<ProfissionaisProducaoGrafico> listaGrafico = new XmlReaderProfissionaisProducaoGrafico(dados).getList();
 		List<GraficoItem> listaItens = new ArrayList<GraficoItem>();
@@ -360,10 +360,10 @@ public class CarregaDadosProfissionais extends CarregaDados {
 	 */
 	public Lista getListaProfissionaisProducaoTotal(Date fDataIni, Date fDataFin, String fCodigoProfissional) {
 		String nomeConsulta = "ProfissionaisProducaoTotal\n" + Utils.dateToString(fDataIni) + "\n" + Utils.dateToString(fDataFin) + "\n" + fCodigoProfissional;
-		String dados = getDados(CasaPadrao.getCasa(a), nomeConsulta);
+		String dados = getDados(CasaPadrao.getCasa(activity), nomeConsulta);
 		if(TextUtils.isEmpty(dados)) return null;
 		List<ProfissionaisProducaoTotal> listaLocal = new XmlReaderProfissionaisProducaoTotal(dados).getList();
-		Lista lista = new Lista(a);
+		Lista lista = new Lista(activity);
 		if(listaLocal.size() > 0) {
 			// Only the first total row is used; the item code 1 and the arrow mark it as the entry
 			// that leads to the detailed list.
@@ -388,10 +388,10 @@ public class CarregaDadosProfissionais extends CarregaDados {
 	 */
 	public Lista getListaProfissionaisRateioAtual(String fCodigoProfissional) {
 		String nomeConsulta = "ProfissionaisRateioAtual\n" + fCodigoProfissional;
-		String dados = getDados(CasaPadrao.getCasa(a), nomeConsulta);
+		String dados = getDados(CasaPadrao.getCasa(activity), nomeConsulta);
 		if(TextUtils.isEmpty(dados)) return null;
 		List<ProfissionaisRateioAtual> listaLocal = new XmlReaderProfissionaisRateioAtual(dados).getList();
-		Lista lista = new Lista(a);
+		Lista lista = new Lista(activity);
 		if(listaLocal.size() > 0) {
 			ProfissionaisRateioAtual rateio = listaLocal.get(0);
 			// The codes 1 to 5 given to these rows are the fTipo values accepted by
@@ -453,7 +453,7 @@ public class CarregaDadosProfissionais extends CarregaDados {
 				break;
 		}
 		String nomeConsulta = "ProfissionaisRateioDetalhes\n" + tipo + "\n" + fCodigoProfissional;
-		String dados = getDados(CasaPadrao.getCasa(a), nomeConsulta);
+		String dados = getDados(CasaPadrao.getCasa(activity), nomeConsulta);
 		if(TextUtils.isEmpty(dados)) return null;
 		// The parsed rows are kept in the field for the later reorder, together with the type
 		// stored above.

@@ -19,7 +19,6 @@ public class CarregaDados {
 
     private static final int TEMPO_LIMITE = 15000;
 
-    protected DefaultActivity a;
     protected DefaultActivity activity;
 
     /**
@@ -30,7 +29,6 @@ public class CarregaDados {
     }
 
     public CarregaDados(DefaultActivity activity) {
-        this.a = activity;
         this.activity = activity;
     }
 
