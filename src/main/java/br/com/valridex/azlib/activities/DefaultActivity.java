@@ -362,8 +362,7 @@ public abstract class DefaultActivity extends AppCompatActivity {
                 && connectivityManager.getActiveNetworkInfo().isConnected()) {
             conectado = true;
         } else {
-            String msg = MensagensCentralizadas.msg_seminternet;
-            Alerta.mostrarAtencao(DefaultActivity.this, msg, 0, false);
+            Alerta.mostrarAtencao(DefaultActivity.this, MensagensCentralizadas.msg_seminternet, 0, false);
             conectado = false;
         }
         return conectado;

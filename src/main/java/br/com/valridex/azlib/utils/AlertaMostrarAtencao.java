@@ -7,20 +7,20 @@ import br.com.valridex.azlib.R;
 import br.com.valridex.azlib.activities.DefaultActivity;
 
 /**
- * Runnable that shows a single-button notice. When flag is true, the activity finishes before
+ * Runnable that shows a single-button notice. When voltaActivity is true, the activity finishes before
  * retornoDialago gets the callback code.
  */
 final class AlertaMostrarAtencao implements Runnable {
     final DefaultActivity activity;
     final String message;
-    final Boolean flag;
-    final int type;
+    final Boolean voltaActivity;
+    final int codigo;
 
     AlertaMostrarAtencao(DefaultActivity dialogActivity, String dialogMsg, Boolean voltaActivity, int callbackCode) {
         activity = dialogActivity;
         message = dialogMsg;
-        flag = voltaActivity;
-        type = callbackCode;
+        this.voltaActivity = voltaActivity;
+        codigo = callbackCode;
     }
 
     public void run() {
@@ -34,12 +34,12 @@ final class AlertaMostrarAtencao implements Runnable {
 
             helpAlert.setButton("OK", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                    // flag is a Boolean and unboxed here, so a null flag throws when the user taps
+                    // voltaActivity is a Boolean and unboxed here, so a null value throws when the user taps
                     // OK.
-                    if (AlertaMostrarAtencao.this.flag)
+                    if (AlertaMostrarAtencao.this.voltaActivity)
                         AlertaMostrarAtencao.this.activity.finish();
 
-                    AlertaMostrarAtencao.this.activity.retornoDialago(AlertaMostrarAtencao.this.type, which);
+                    AlertaMostrarAtencao.this.activity.retornoDialago(AlertaMostrarAtencao.this.codigo, which);
                 }
             });
 

@@ -13,12 +13,12 @@ import br.com.valridex.azlib.activities.DefaultActivity;
 final class AlertaPerguntar implements Runnable {
     final DefaultActivity activity;
     final String message;
-    final int type;
+    final int codigo;
 
     AlertaPerguntar(DefaultActivity dialogActivity, String dialogMsg, int callbackCode) {
         activity = dialogActivity;
         message = dialogMsg;
-        type = callbackCode;
+        codigo = callbackCode;
     }
 
     public void run() {
@@ -32,13 +32,13 @@ final class AlertaPerguntar implements Runnable {
 
         helpAlert.setButton("Sim", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                AlertaPerguntar.this.activity.retornoDialago(AlertaPerguntar.this.type, which);
+                AlertaPerguntar.this.activity.retornoDialago(AlertaPerguntar.this.codigo, which);
             }
         });
 
         helpAlert.setButton2("Não", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                AlertaPerguntar.this.activity.retornoDialago(AlertaPerguntar.this.type, which);
+                AlertaPerguntar.this.activity.retornoDialago(AlertaPerguntar.this.codigo, which);
             }
         });
 
