@@ -47,7 +47,7 @@ public class BackupTest extends TesteBase {
 
     private static final String SEM_SERVICO = "Não foi possivel obter o status do serviço de backup, verifique a conexão com a internet.";
 
-    // ------------------------------------------------------------------ jobs pelas telas
+    // ------------------------------------------------------------------ pelas telas
 
     @Test
     public void iconeDoMenuMostraStatusDoAgendamentoAtual() throws Exception {
@@ -295,7 +295,7 @@ public class BackupTest extends TesteBase {
     }
 
     private static RecyclerView esperarLista(android.app.Activity tela) throws Exception {
-        final RecyclerView lista = (RecyclerView) tela.findViewById(R.id.lista_bkp_schedule);
+        final RecyclerView lista = tela.findViewById(R.id.lista_bkp_schedule);
         esperar("lista", new Callable<Boolean>() {
             public Boolean call() {
                 return lista.getAdapter() != null;
@@ -343,12 +343,14 @@ public class BackupTest extends TesteBase {
         return s;
     }
 
-    private static String resumo(BkpAgendamento a) {
-        return a.getsIdAgendamento() + "|" + a.getsDiaSemana() + "|" + a.getsHora() + "|" + a.getsMinuto() + "|" + a.getsStatus()
-                + "|" + a.getsDataInicio() + "|" + a.getsDataFim();
+    private static String resumo(BkpAgendamento agendamento) {
+        return agendamento.getsIdAgendamento() + "|" + agendamento.getsDiaSemana() + "|" + agendamento.getsHora()
+                + "|" + agendamento.getsMinuto() + "|" + agendamento.getsStatus()
+                + "|" + agendamento.getsDataInicio() + "|" + agendamento.getsDataFim();
     }
 
-    private static String datado(BkpAgendamento a) {
-        return a.getSData() + " " + a.getsHora() + "|" + a.getsDiaSemana() + "|" + a.getsStatus() + "|" + a.getsDataInicio() + "|" + a.getsDataFim();
+    private static String datado(BkpAgendamento agendamento) {
+        return agendamento.getSData() + " " + agendamento.getsHora() + "|" + agendamento.getsDiaSemana()
+                + "|" + agendamento.getsStatus() + "|" + agendamento.getsDataInicio() + "|" + agendamento.getsDataFim();
     }
 }

@@ -189,14 +189,14 @@ public class ConfiguracoesCasasTest extends TesteBase {
         cadastrarCasa("Salão Centro");
         Casa segunda = cadastrarCasa("Salão Norte");
         ActivityController<ConfiguracoesActivity> configuracoes = Robolectric.buildActivity(ConfiguracoesActivity.class).setup();
-        ListView lista = (ListView) configuracoes.get().findViewById(R.id.listaCasas);
+        ListView lista = configuracoes.get().findViewById(R.id.listaCasas);
 
         for (int vez = 0; vez < 2; vez++) {
             shadowOf(lista).performItemClick(2);
             Intent intent = shadowOf(configuracoes.get()).getNextStartedActivity();
             assertEquals(segunda.getId(), intent.getIntExtra("id", -1));
             configuracoes.pause().resume();
-            lista = (ListView) configuracoes.get().findViewById(R.id.listaCasas);
+            lista = configuracoes.get().findViewById(R.id.listaCasas);
             assertEquals(3, lista.getAdapter().getCount());
             assertEquals("Salão Centro", linha(configuracoes.get(), 1).get("title"));
             assertEquals("Salão Norte", linha(configuracoes.get(), 2).get("title"));
@@ -212,7 +212,7 @@ public class ConfiguracoesCasasTest extends TesteBase {
         Casa segunda = cadastrarCasa("Salão Norte");
         ActivityController<AZGestorActivity> controle = Robolectric.buildActivity(AZGestorActivity.class).setup();
         AZGestorActivity inicio = controle.get();
-        TextView botao = (TextView) inicio.findViewById(R.id.bt_bottom1);
+        TextView botao = inicio.findViewById(R.id.bt_bottom1);
         assertEquals("Salão Centro", botao.getText().toString());
         // A checagem do backup grava o id da empresa na casa atual; espera ela terminar.
         esperar("id da empresa", new Callable<Boolean>() {
@@ -248,8 +248,8 @@ public class ConfiguracoesCasasTest extends TesteBase {
         ocioso();
     }
 
-    private static String texto(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+    private static String texto(Activity tela, int id) {
+        return ((TextView) tela.findViewById(id)).getText().toString();
     }
 
     private static void fecharAlerta(String mensagem) throws Exception {
@@ -257,10 +257,10 @@ public class ConfiguracoesCasasTest extends TesteBase {
         ocioso();
     }
 
-    private static void esperarFechar(final Activity a) throws Exception {
-        esperar("fechar " + a.getClass().getSimpleName(), new Callable<Boolean>() {
+    private static void esperarFechar(final Activity tela) throws Exception {
+        esperar("fechar " + tela.getClass().getSimpleName(), new Callable<Boolean>() {
             public Boolean call() {
-                return a.isFinishing();
+                return tela.isFinishing();
             }
         });
     }
@@ -282,21 +282,21 @@ public class ConfiguracoesCasasTest extends TesteBase {
         return Robolectric.buildActivity(ConfiguracoesCasaActivity.class, intent).setup().get();
     }
 
-    private static EditText[] campos(Activity a) {
-        return new EditText[]{(EditText) a.findViewById(R.id.editDescricao), (EditText) a.findViewById(R.id.editLogin),
-                (EditText) a.findViewById(R.id.editSenha), (EditText) a.findViewById(R.id.editIp),
-                (EditText) a.findViewById(R.id.editPorta)};
+    private static EditText[] campos(Activity tela) {
+        return new EditText[]{tela.findViewById(R.id.editDescricao), tela.findViewById(R.id.editLogin),
+                tela.findViewById(R.id.editSenha), tela.findViewById(R.id.editIp),
+                tela.findViewById(R.id.editPorta)};
     }
 
-    private static void preencher(Activity a, String... valores) {
-        EditText[] campos = campos(a);
+    private static void preencher(Activity tela, String... valores) {
+        EditText[] campos = campos(tela);
         for (int i = 0; i < campos.length; i++)
             campos[i].setText(valores[i]);
     }
 
     @SuppressWarnings("unchecked")
-    private static HashMap<String, String> linha(ConfiguracoesActivity a, int posicao) {
-        ListView lista = (ListView) a.findViewById(R.id.listaCasas);
+    private static HashMap<String, String> linha(ConfiguracoesActivity tela, int posicao) {
+        ListView lista = tela.findViewById(R.id.listaCasas);
         return (HashMap<String, String>) lista.getAdapter().getItem(posicao);
     }
 }

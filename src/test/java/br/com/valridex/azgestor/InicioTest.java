@@ -36,7 +36,7 @@ public class InicioTest extends TesteBase {
     }
 
     private Button botao(int id) {
-        return (Button) activity.findViewById(id);
+        return activity.findViewById(id);
     }
 
     private AlertDialog alertaMostrado(String mensagem) {

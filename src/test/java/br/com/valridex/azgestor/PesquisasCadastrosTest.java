@@ -16,6 +16,7 @@ import br.com.valridex.azgestor.activities.ClientesActivity;
 import br.com.valridex.azgestor.activities.DetalhesActivity;
 import br.com.valridex.azgestor.activities.ProfissionaisActivity;
 import br.com.valridex.azgestor.activities.RecordsActivity;
+import br.com.valridex.azlib.activities.DefaultActivity;
 import br.com.valridex.azlib.activities.SimpleScannerActivity;
 import br.com.valridex.azlib.pojo.Casa;
 import br.com.valridex.azlib.utils.CasaPadrao;
@@ -166,7 +167,7 @@ public class PesquisasCadastrosTest extends TesteBase {
         esperarResultados(pesquisa);
         DetalhesActivity detalhes = abrirDetalhes(pesquisa, "1 - Ana Paula Souza");
 
-        tocar((ListView) detalhes.findViewById(R.id.listaInformacoes), "Prontuários");
+        tocar(detalhes.findViewById(R.id.listaInformacoes), "Prontuários");
         Intent intent = esperarTela(detalhes, RecordsActivity.class);
         RecordsActivity prontuarios = Robolectric.buildActivity(RecordsActivity.class, intent).setup().get();
         ListView lista = prontuarios.findViewById(R.id.listaInformacoes);
@@ -220,7 +221,7 @@ public class PesquisasCadastrosTest extends TesteBase {
 
         detalhes = navegar(CadastrosActivity.class, 0, "Produtos", "Quantidade mínima atingida");
         assertEquals(Arrays.asList("20 - Shampoo Hidratante 300ml", "22 - Esmalte Vermelho Paixão"),
-                titulos((ListView) detalhes.findViewById(R.id.listaInformacoes)));
+                titulos(detalhes.findViewById(R.id.listaInformacoes)));
     }
 
     @Test
@@ -234,7 +235,7 @@ public class PesquisasCadastrosTest extends TesteBase {
         assertEquals(Arrays.asList("1 - Ana Paula Souza", "4 - Ana Beatriz Rocha"), esperarResultados(pesquisa));
 
         Activity estoque = navegar(CadastrosActivity.class, R.id.botaoInativos, "Produtos", "Geral");
-        assertEquals(Arrays.asList("23 - Máscara Capilar (antiga)"), titulos((ListView) estoque.findViewById(R.id.listaInformacoes)));
+        assertEquals(Arrays.asList("23 - Máscara Capilar (antiga)"), titulos(estoque.findViewById(R.id.listaInformacoes)));
     }
 
     @Test
@@ -248,7 +249,7 @@ public class PesquisasCadastrosTest extends TesteBase {
         SimpleScannerActivity leitor = Robolectric.buildActivity(SimpleScannerActivity.class, pedido.intent).setup().get();
         // Sem a permissão, o leitor pede CAMERA com o código 200.
         ShadowActivity.PermissionsRequest permissao = shadowOf(leitor).getLastRequestedPermission();
-        assertEquals(200, permissao.requestCode);
+        assertEquals(DefaultActivity.MY_PERMISSIONS_REQUEST_CAMERA, permissao.requestCode);
         assertArrayEquals(new String[]{Manifest.permission.CAMERA}, permissao.requestedPermissions);
         leitor.handleResult(new Result("7891000100110", null, null, BarcodeFormat.EAN_13));
         assertEquals(Activity.RESULT_OK, shadowOf(leitor).getResultCode());
@@ -267,7 +268,7 @@ public class PesquisasCadastrosTest extends TesteBase {
         Intent it = shadowOf(pesquisa).getNextStartedActivityForResult().intent;
 
         SimpleScannerActivity leitor = Robolectric.buildActivity(SimpleScannerActivity.class, it).setup().get();
-        leitor.onRequestPermissionsResult(200, new String[]{Manifest.permission.CAMERA},
+        leitor.onRequestPermissionsResult(DefaultActivity.MY_PERMISSIONS_REQUEST_CAMERA, new String[]{Manifest.permission.CAMERA},
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertTrue(leitor.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(leitor).getResultCode());
@@ -284,7 +285,7 @@ public class PesquisasCadastrosTest extends TesteBase {
             tela.findViewById(botaoFiltro).performClick();
         }
         for (String linha : linhas) {
-            tocar((ListView) tela.findViewById(R.id.listaInformacoes), linha);
+            tocar(tela.findViewById(R.id.listaInformacoes), linha);
             Intent intent = esperarTela(tela, null);
             tela = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
                     .setup().get();
@@ -316,7 +317,7 @@ public class PesquisasCadastrosTest extends TesteBase {
     }
 
     private DetalhesActivity abrirDetalhes(Activity pesquisa, String linha) throws Exception {
-        tocar((ListView) pesquisa.findViewById(R.id.listaInformacoes), linha);
+        tocar(pesquisa.findViewById(R.id.listaInformacoes), linha);
         Intent intent = esperarTela(pesquisa, DetalhesActivity.class);
         return Robolectric.buildActivity(DetalhesActivity.class, intent).setup().get();
     }

@@ -446,7 +446,7 @@ public class RelatoriosTest extends TesteBase {
     }
 
     private static ListView lista(Activity tela) {
-        return (ListView) tela.findViewById(R.id.listaInformacoes);
+        return tela.findViewById(R.id.listaInformacoes);
     }
 
     private static String texto(Activity tela, int id) {
