@@ -52,7 +52,7 @@ public class ListBkpAdapter extends RecyclerView.Adapter<ListBkpAdapter.ListBkpV
                     holder.tvStatus.setText("Status : Realizado com mais 12 horas!");
                     holder.imgStatus.setBackgroundResource(R.drawable.bkp_warning);
                 } else {
-                    holder.tvStatus.setText("Status : " + LogsBkp.get(position).getsFail().toString());
+                    holder.tvStatus.setText("Status : " + LogsBkp.get(position).getsFail());
                     holder.imgStatus.setBackgroundResource(R.drawable.bkp_erro);
                 }
                 break;
@@ -60,7 +60,7 @@ public class ListBkpAdapter extends RecyclerView.Adapter<ListBkpAdapter.ListBkpV
                 if (LogsBkp.get(position).getsFail().equals("")) {
                     holder.tvStatus.setText("Status : Realizado com mais de 24 horas!");
                 } else {
-                    holder.tvStatus.setText("Status : " + LogsBkp.get(position).getsFail().toString());
+                    holder.tvStatus.setText("Status : " + LogsBkp.get(position).getsFail());
                 }
                 // Code 3 always gets the error icon, whether or not a failure text exists.
                 holder.imgStatus.setBackgroundResource(R.drawable.bkp_erro);

@@ -105,7 +105,7 @@ public class ScheduleBkpAdapter extends RecyclerView.Adapter<ScheduleBkpAdapter.
     /**
      * Pass null to stop click forwarding.
      */
-    public void seRecyclerViewOnclickListnerHack(RecylcerViewOnclickListnerHack RecyclerViewOnclickListnerHack) {
-        this.recyclerViewOnClickListnerHack = RecyclerViewOnclickListnerHack;
+    public void seRecyclerViewOnclickListnerHack(RecylcerViewOnclickListnerHack listener) {
+        this.recyclerViewOnClickListnerHack = listener;
     }
 }

@@ -37,8 +37,8 @@ public class RetrofitUtils {
      * Only 1 (contract service) and 2 (backup service) build a client; any other value leaves
      * retrofit null and later calls throw NullPointerException.
      */
-    public RetrofitUtils(int i) {
-        switch (i) {
+    public RetrofitUtils(int servico) {
+        switch (servico) {
             case 1:
                 retrofit = new Retrofit.Builder()
                         .baseUrl(System.getProperty("azgestor.url.contratos", "http://contract.api.service.example"))
@@ -91,7 +91,6 @@ public class RetrofitUtils {
     public List<BkpAgendamento> getListScheduleBackups(List<Schedule> listSchedules, int tipo) {
         try {
             SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
             SimpleDateFormat formatterData = new SimpleDateFormat("dd/MM/yyyy");
             SimpleDateFormat sdfData = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
@@ -188,15 +187,13 @@ public class RetrofitUtils {
             // Sunday is 0, Saturday 6.
             int diaSemAtun = c.get(Calendar.DAY_OF_WEEK) -1;
 
-            final String format = "HH";
-            final String format2 = "mm";
             java.util.Date Hora = c.getTime();
 
-            SimpleDateFormat formatoDaData = new SimpleDateFormat(format);
-            SimpleDateFormat formatoDaData2 = new SimpleDateFormat(format2);
+            SimpleDateFormat formatoHora = new SimpleDateFormat("HH");
+            SimpleDateFormat formatoMinuto = new SimpleDateFormat("mm");
 
-            String hora_stg = formatoDaData.format(Hora);
-            String hora_stg2 = formatoDaData2.format(Hora);
+            String horaAtual = formatoHora.format(Hora);
+            String minutoAtual = formatoMinuto.format(Hora);
 
             // Counts full passes over the list; each pass looks one weekday further back
             int rControleloop = 0;
@@ -209,10 +206,10 @@ public class RetrofitUtils {
                     if (rControleloop == 0) {
                          if (Integer.parseInt(schedule.getWeekday()) == diaSemAtun) {
 
-                             if ((Integer.parseInt(schedule.getHour()) == Integer.parseInt(hora_stg)) && (Integer.parseInt(schedule.getMinute()) <= Integer.parseInt(hora_stg2))) {
+                             if ((Integer.parseInt(schedule.getHour()) == Integer.parseInt(horaAtual)) && (Integer.parseInt(schedule.getMinute()) <= Integer.parseInt(minutoAtual))) {
                                     bkpAgendamento = getObjAgendamento(schedule);
                                }
-                            else if (Integer.parseInt(schedule.getHour()) < Integer.parseInt(hora_stg))
+                            else if (Integer.parseInt(schedule.getHour()) < Integer.parseInt(horaAtual))
                                 {
                                     bkpAgendamento = getObjAgendamento(schedule);
                                 }
@@ -274,8 +271,8 @@ public class RetrofitUtils {
     /**
      * ***************** Status Icon ***********************
      */
-    public String getStatusImg(String bkpImg) {
-        long Duration = Long.parseLong(bkpImg);
+    public String getStatusImg(String duracao) {
+        long Duration = Long.parseLong(duracao);
         long HalfDay = 43200;
         long FullDay = 86400;
         int testFullDay = (Duration < FullDay) ? -1 : ((Duration == FullDay) ? 0 : 1);

@@ -22,7 +22,7 @@ public class CarregaDadosEmpresa extends CarregaDados {
         String dados = getDados(DefaultActivity.AZ_APP_TYPE.AZMobile, casa, "ParametrosAZ");
         XmlReaderEmpresa xml = new XmlReaderEmpresa(dados);
         // Returns a blank Empresa when the reply is empty; a null reply would throw here.
-        if (!dados.toString().equals("")) {
+        if (!dados.equals("")) {
             empresa = xml.getEmpresa();
         }
         return empresa;

@@ -36,7 +36,7 @@ public class CarregaDadosPacotes extends CarregaDados{
             return null;
         } else {
             List<PacotesCadastro> pacotesCadastro = new XmlReaderPacotesCadastro(dados).getList();
-            Lista produtosLista = new Lista(activity);
+            Lista pacotesLista = new Lista(activity);
             List itens = new LinkedList();
             if (pacotesCadastro.size() > 0) {
                 for (int i = 0; i < pacotesCadastro.size(); i++) {
@@ -46,12 +46,12 @@ public class CarregaDadosPacotes extends CarregaDados{
                     // The tag holds the package code, so a tapped row can open
                     // getListaPacotesCadastro.
                     item.setTag(pacotes.getCodigo());
-                    itens.add(produtosLista.createItem(item));
+                    itens.add(pacotesLista.createItem(item));
                 }
                 // No section is added when nothing matched, so the list is empty rather than null.
-                produtosLista.addSection("Cadastros", itens);
+                pacotesLista.addSection("Cadastros", itens);
             }
-            return produtosLista;
+            return pacotesLista;
         }
     }
 

@@ -65,11 +65,11 @@ public class CarregaDadosProdutos extends CarregaDados{
     }
 
     /**
-     * The request puts the query name, filter and item on separate lines. It returns null when the
+     * The request puts the query name, search text and filter on separate lines. It returns null when the
      * server sends nothing, and a Lista with no section when the XML holds no products.
      */
-    public Lista getListaProdutosBusca(String filter, String item){
-        String stringConsulta = "ProdutosBusca"+"\n"+filter+"\n"+item;
+    public Lista getListaProdutosBusca(String textoPesquisa, String ativos){
+        String stringConsulta = "ProdutosBusca"+"\n"+textoPesquisa+"\n"+ativos;
         String dados = getDados(CasaPadrao.getCasa(activity), stringConsulta);
         if(TextUtils.isEmpty(dados)){
             return  null;
@@ -241,7 +241,7 @@ public class CarregaDadosProdutos extends CarregaDados{
         }
     }
 
-    public Lista getListaProdutosEmEstoque(int tipoDeConsulta, String pesquisado) {
+    public Lista getListaProdutosEmEstoque(int tipoDeConsulta, String ativos) {
         String tipo = "";
 
         switch (tipoDeConsulta) {
@@ -252,8 +252,8 @@ public class CarregaDadosProdutos extends CarregaDados{
                 tipo = "Minimo";
         }
         // The request is a newline-separated string: the query name, then the type, then the
-        // search text.
-        String stringConsulta = "ProdutosEstoque"+"\n"+tipo+"\n"+pesquisado;
+        // Ativos/Inativos/Ambos filter.
+        String stringConsulta = "ProdutosEstoque"+"\n"+tipo+"\n"+ativos;
 
         String dados = getDados(CasaPadrao.getCasa(activity), stringConsulta);
         // An empty or null response returns null rather than an empty Lista, so callers must check

@@ -70,8 +70,8 @@ public class CarregaDadosServicos extends CarregaDados {
      * Loads the detail of one service. Only the first parsed record is used, and any further rows
      * are ignored.
      */
-    public Lista getListaServicosCadastro(int campo) {
-        String parametros = "ServicosCadastro\n" + campo;
+    public Lista getListaServicosCadastro(int codigo) {
+        String parametros = "ServicosCadastro\n" + codigo;
 
         String xml = getDados(CasaPadrao.getCasa(this.activity), parametros);
 

@@ -20,8 +20,8 @@ public class CarregaDadosTelefones extends CarregaDados {
 
     public CarregaDadosTelefones(DefaultActivity activity) { super(activity); }
 
-    public List<ItemLista> getListaTelefones(String keyword, int campo) {
-        String parametros = "Telefones\n" + keyword + "\n" + campo;
+    public List<ItemLista> getListaTelefones(String tipo, int codigo) {
+        String parametros = "Telefones\n" + tipo + "\n" + codigo;
 
         String xml = getDados(CasaPadrao.getCasa(this.activity), parametros);
 

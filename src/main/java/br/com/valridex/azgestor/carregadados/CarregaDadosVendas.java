@@ -175,8 +175,6 @@ public class CarregaDadosVendas extends CarregaDados {
 
         if (listaXml.size() > 0) {
             VendasResumo item = listaXml.get(0);
-            ItemLista item1;
-            ItemLista item2;
             List<Object> grupo;
 
             // The option values 1 to 5 on these rows match the campo codes of
@@ -201,22 +199,16 @@ public class CarregaDadosVendas extends CarregaDados {
             itemSessoes.setDescricao("-" + "Quantidade" + ": " + Utils.doubleToString(item.getSessoesPacotesQuantidade()));
 
 
-            item1 = itemVendas;
-            item2 = itemTicketMedio;
             grupo = new LinkedList<>();
-            grupo.add(lista.createItem(item1));
-            grupo.add(lista.createItem(item2));
+            grupo.add(lista.createItem(itemVendas));
+            grupo.add(lista.createItem(itemTicketMedio));
             lista.addSection("Geral", grupo);
 
-            item1 = itemServicos;
-            item2 = itemProdutos;
-            ItemLista item3 = itemPacotes;
-            ItemLista item4 = itemSessoes;
             grupo = new LinkedList<>();
-            grupo.add(lista.createItem(item1));
-            grupo.add(lista.createItem(item2));
-            grupo.add(lista.createItem(item3));
-            grupo.add(lista.createItem(item4));
+            grupo.add(lista.createItem(itemServicos));
+            grupo.add(lista.createItem(itemProdutos));
+            grupo.add(lista.createItem(itemPacotes));
+            grupo.add(lista.createItem(itemSessoes));
             lista.addSection("Detalhado", grupo);
         }
         return lista;
@@ -226,14 +218,14 @@ public class CarregaDadosVendas extends CarregaDados {
      * Re-sorts the cached detail rows and rebuilds the list. Any exception, such as from a null
      * cache or an unknown key, is swallowed and the list is rebuilt from whatever is cached.
      */
-    public Lista ordenaListaVendasDetalhes(String tipoOrdena, Boolean ordemAsc) {
+    public Lista ordenaListaVendasDetalhes(String tipoOrdena, Boolean decrescente) {
         Ordena ordena = new Ordena();
 
         try {
             this.listaVendasDetalhes = ordena.ordenarLista(this.listaVendasDetalhes, tipoOrdena);
-            // When ordemAsc is true, the result of ordenarLista is reversed. A null ordemAsc
+            // When decrescente is true, the result of ordenarLista is reversed. A null decrescente
             // throws on unboxing, and that exception is also swallowed.
-            if (ordemAsc)
+            if (decrescente)
                 Collections.reverse(this.listaVendasDetalhes);
         } catch (Exception e) {
         }
