@@ -333,9 +333,9 @@ public class AZGestorActivity extends BaseActivity {
      */
     public void getInfoContrato(String codEmpresa) {
 
-        RetrofitUtils mRetrofitUtils = new RetrofitUtils(1);
+        RetrofitUtils retrofitUtils = new RetrofitUtils(1);
 
-        mRetrofitUtils.retrofit.create(iServiceDadosRetrofit.class).getInformacaoContrato(codEmpresa).enqueue(new Callback<List<Contract>>() {
+        retrofitUtils.retrofit.create(iServiceDadosRetrofit.class).getInformacaoContrato(codEmpresa).enqueue(new Callback<List<Contract>>() {
             @Override
             public void onResponse(Call<List<Contract>> call, Response<List<Contract>> response) {
                 // Unsuccessful responses and empty bodies or lists are ignored, which leaves the
@@ -392,7 +392,7 @@ public class AZGestorActivity extends BaseActivity {
 
 
         // This flag is what getIsFecharErro returns for this screen.
-        this.fecharErro2 = false;
+        this.fecharErro = false;
 
         setupTexts();
         setupToolbar();
@@ -407,7 +407,7 @@ public class AZGestorActivity extends BaseActivity {
         bkpMenu = menu.findItem(R.id.menubackup);
 
         // The result of super is ignored and the menu is always shown.
-        boolean retorno = super.onCreateOptionsMenu(menu);
+        super.onCreateOptionsMenu(menu);
 
         // findItem returns null if the inflated menu has no menubackup item.
         if (bkpMenu != null)
@@ -504,16 +504,16 @@ public class AZGestorActivity extends BaseActivity {
         if (CasaPadrao.getCasa(instance).getiIdEmpresa() != 0) {
 
             try {
-                RetrofitUtils mRetrofitUtils = new RetrofitUtils(2);
+                RetrofitUtils retrofitUtils = new RetrofitUtils(2);
 
-                mRetrofitUtils.retrofit.create(iServiceDadosRetrofit.class).getInformacaoSchedules(idContrato).enqueue(new Callback<List<Schedule>>() {
+                retrofitUtils.retrofit.create(iServiceDadosRetrofit.class).getInformacaoSchedules(idContrato).enqueue(new Callback<List<Schedule>>() {
                     @Override
                     public void onResponse(Call<List<Schedule>> call, Response<List<Schedule>> response) {
                         if (response.isSuccessful() && response.body() != null) {
                             List<Schedule> lSchedules = response.body();
 
                             BkpAgendamento curretSchedule = null;
-                            curretSchedule = mRetrofitUtils.getSchedule(lSchedules);
+                            curretSchedule = retrofitUtils.getSchedule(lSchedules);
 
 
                             bkpMenu.setEnabled(true);

@@ -30,7 +30,6 @@ import java.util.List;
 public abstract class BaseActivity extends DefaultActivity implements Parcelable {
     protected Lista lista, listaDetalhes;
     protected String descricao, descricaoDetalhes, datas;
-    protected Boolean fecharErro2 = true;
     protected static BaseActivity instance;
     protected List<CampoOrdenar> listaCamposOrdenar;
 
@@ -75,14 +74,14 @@ public abstract class BaseActivity extends DefaultActivity implements Parcelable
      * The report is built off the main thread while the loading indicator shows. The result is
      * shared as plain text through a chooser.
      */
-    protected void enviarRelatorio(final Lista listaRelatorio, final String parametro1, final String parametro2, final String parametro3) {
+    protected void enviarRelatorio(final Lista listaRelatorio, final String titulo, final String descricao, final String datas) {
 
         carregando(true);
 
         Tasks.executeInBackground(this, new BackgroundWork<String>() {
             @Override
             public String doInBackground() throws Exception {
-                return listaRelatorio.geraRelatorio(parametro1, parametro2, parametro3);
+                return listaRelatorio.geraRelatorio(titulo, descricao, datas);
             }
         }, new Completion<String>() {
             @Override
@@ -133,11 +132,6 @@ public abstract class BaseActivity extends DefaultActivity implements Parcelable
 
     public String getDatas() {
         return datas;
-    }
-
-    @Override
-    public Boolean getIsFecharErro() {
-        return fecharErro2;
     }
 
     public String getDescricao() {
@@ -196,7 +190,7 @@ public abstract class BaseActivity extends DefaultActivity implements Parcelable
     }
 
     @Override
-    public void retornoDialago(int arg0, int arg1) { }
+    public void retornoDialago(int requestCode, int which) { }
 
 
     @Override
@@ -205,6 +199,6 @@ public abstract class BaseActivity extends DefaultActivity implements Parcelable
         instance = this;
     }
 
-    public void reordenaDetalhes(int valor, String texto, Boolean valor2) { }
+    public void reordenaDetalhes(int idDetalhe, String campo, Boolean decrescente) { }
 
 }

@@ -67,8 +67,6 @@ public class BaseTelaDadosActivity extends BaseActivity {
      * button stays disabled until a period is picked.
      */
     protected void configurarTela(final String tag, final String descricao, Boolean mostrarBotaoGrafico, final Boolean semDados) {
-        Boolean ehContas = tag.equals("Contas");
-
         this.mostrarBotaoGrafico = mostrarBotaoGrafico;
         initLayout();
         // Line height plus a quarter gives the height setTexto uses for non-empty subtitles; for
@@ -87,10 +85,7 @@ public class BaseTelaDadosActivity extends BaseActivity {
             botaoEnviar.setEnabled(false);
             botaoEnviar.setAlpha(0.4f);
         } else {
-            LinearLayout.LayoutParams layoutParams;
-
-            layoutParams = new LinearLayout.LayoutParams(0, 0);
-            layoutRodape.setLayoutParams(layoutParams);
+            layoutRodape.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
         }
 
         // The chart button starts hidden; atualizarDados shows it only when the period spans more

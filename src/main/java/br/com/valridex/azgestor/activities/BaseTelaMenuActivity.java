@@ -104,10 +104,7 @@ public class BaseTelaMenuActivity extends BaseActivity {
         }
 
         if (!mostrarRodape) {
-            LinearLayout.LayoutParams layoutParams;
-
-            layoutParams = new LinearLayout.LayoutParams( 0, 0 );
-            layoutRodape.setLayoutParams(layoutParams);
+            layoutRodape.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
         }
 
         botaoAtivos.setOnClickListener(new View.OnClickListener() {

@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import br.com.valridex.azgestor.R;
 import br.com.valridex.azlib.utils.Alerta;
@@ -64,7 +63,7 @@ public class BaseTelaPesquisaActivity extends BaseActivity {
 
                             // An empty result still replaces the list, and a notice is shown.
                             if (lista.getAdapter().getCount() == 0) {
-                                Alerta.mostrarAtencao(BaseTelaPesquisaActivity.this, "Nenhum registro encontrado", Toast.LENGTH_SHORT, false);
+                                Alerta.mostrarAtencao(BaseTelaPesquisaActivity.this, "Nenhum registro encontrado", 0, false);
                             }
                         }
                     }
@@ -85,10 +84,10 @@ public class BaseTelaPesquisaActivity extends BaseActivity {
         editPesquisa       = findViewById(R.id.editPesquisa);
     }
 
-    protected void carregarResultados(String produto) {
+    protected void carregarResultados(String pesquisado) {
     }
 
-    protected void carregarDetalhes(int tag) {
+    protected void carregarDetalhes(int codigo) {
     }
 
     protected void configurarTela(final String tag, final String descricao) {
@@ -161,16 +160,16 @@ public class BaseTelaPesquisaActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, final int index, long id) {
                 HashMap<String, String> item = (HashMap<String, String>)
                         lista.getAdapter().getItem(index);
-                // Despite its name, this is the row's numeric tag; 0 means there are no details.
-                final int clientID = Integer.parseInt(item.get("tag"));
+                // The row's numeric tag; 0 means there are no details.
+                final int codigo = Integer.parseInt(item.get("tag"));
 
-                if (clientID != 0) {
+                if (codigo != 0) {
                     carregando(true);
 
                     Thread thread = new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            carregarDetalhes(clientID);
+                            carregarDetalhes(codigo);
 
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -180,7 +179,7 @@ public class BaseTelaPesquisaActivity extends BaseActivity {
                                     Intent intent = new Intent(getBaseContext(), DetalhesActivity.class);
                                     intent.putExtra("base", BaseTelaPesquisaActivity.this);
                                     intent.putExtra("descricao", txtSub2.getText());
-                                    intent.putExtra("clientID", clientID);
+                                    intent.putExtra("clientID", codigo);
                                     startActivity(intent);
                                 }
                             });
@@ -192,13 +191,13 @@ public class BaseTelaPesquisaActivity extends BaseActivity {
         });
     }
 
-    protected void abrirDetalhesRegistro(final int clientID) {
+    protected void abrirDetalhesRegistro(final int codigo) {
         carregando(true);
 
         Thread thread= new Thread(new Runnable() {
             @Override
             public void run() {
-                carregarDetalhes(clientID);
+                carregarDetalhes(codigo);
 
                 runOnUiThread(new Runnable() {
                     @Override
@@ -208,7 +207,7 @@ public class BaseTelaPesquisaActivity extends BaseActivity {
                         Intent intent = new Intent(getBaseContext(), DetalhesActivity.class);
                         intent.putExtra("base", BaseTelaPesquisaActivity.this);
                         intent.putExtra("descricao","oi");
-                        intent.putExtra("clientID",clientID);
+                        intent.putExtra("clientID",codigo);
                         startActivity(intent);
                     }
                 });
@@ -224,10 +223,10 @@ public class BaseTelaPesquisaActivity extends BaseActivity {
         if (resultCode == RESULT_OK && requestCode == 9980) {
             try {
                 Bundle  bundle = intent.getExtras();
-                String erro    = bundle.getString("SCAN_RESULT");
+                String codigoLido = bundle.getString("SCAN_RESULT");
 
-                if (editPesquisa != null && !TextUtils.isEmpty(erro)) {
-                    editPesquisa.setText(erro);
+                if (editPesquisa != null && !TextUtils.isEmpty(codigoLido)) {
+                    editPesquisa.setText(codigoLido);
 
                     pesquisar();
                 }

@@ -49,8 +49,8 @@ public class CaixasActivity extends BaseTelaDadosActivity {
     }
 
     @Override
-    public void reordenaDetalhes(int origem, String indexacao, Boolean manterOrdem) {
+    public void reordenaDetalhes(int origem, String indexacao, Boolean decrescente) {
         // Requires carregarDetalhes to have run first; before that the loader is still null.
-        listaDetalhes = carregador.ordenaListaCaixasDetalhes(indexacao, manterOrdem);
+        listaDetalhes = carregador.ordenaListaCaixasDetalhes(indexacao, decrescente);
     }
 }

@@ -15,11 +15,11 @@ public class ClientesPesquisaActivity extends BaseTelaPesquisaActivity {
 	private String ativos;
 	
 	@Override
-	protected void carregarDetalhes(int posicaoSelecionada) {
+	protected void carregarDetalhes(int codigo) {
 		if (carregaDadosClientes == null) {
 			carregaDadosClientes = new CarregaDadosClientes(this);
 		}
-		listaDetalhes = carregaDadosClientes.getListaClientesCadastro(posicaoSelecionada); 
+		listaDetalhes = carregaDadosClientes.getListaClientesCadastro(codigo); 
 	}
 
 	@Override

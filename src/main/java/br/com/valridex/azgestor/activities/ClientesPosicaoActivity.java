@@ -17,7 +17,7 @@ public class ClientesPosicaoActivity extends BaseTelaDadosActivity {
 	
 	
 	@Override
-	protected void carregarDetalhes(int posicaoSelecionada) {
+	protected void carregarDetalhes(int origem) {
 		if (carregaDadosClientes == null) {
 			carregaDadosClientes = new CarregaDadosClientes(this);
 		}
@@ -63,8 +63,8 @@ public class ClientesPosicaoActivity extends BaseTelaDadosActivity {
 	 * reordered; otherwise carregaDadosClientes may still be null.
 	 */
 	@Override
-	public void reordenaDetalhes(int campoId, String campoNome, Boolean crescente) {
-		listaDetalhes = carregaDadosClientes.ordenaListaClientesPosicaoDetalhes(campoNome, crescente);					
+	public void reordenaDetalhes(int campoId, String campoNome, Boolean decrescente) {
+		listaDetalhes = carregaDadosClientes.ordenaListaClientesPosicaoDetalhes(campoNome, decrescente);					
 	}
 	
 }

@@ -55,7 +55,7 @@ public class ConfiguracoesCasaActivity extends BaseActivity{
 		setContentView(R.layout.configuracoes_casa);
 		setTitle("Configurações");
 		initLayout();
-		fecharErro2 = false;
+		fecharErro = false;
 
 		Bundle extras = getIntent().getExtras();
 		idCasa = extras.getInt("id");

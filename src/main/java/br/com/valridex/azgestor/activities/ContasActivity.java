@@ -167,10 +167,10 @@ public class ContasActivity extends BaseTelaDadosActivity {
 
 	
 	@Override
-	public void reordenaDetalhes(int campoId, String campoNome, Boolean crescente) {
+	public void reordenaDetalhes(int campoId, String campoNome, Boolean decrescente) {
 		// This relies on carregarDetalhes having already built the loader and loaded the details
 		// being reordered.
-		listaDetalhes = carregaDadosContas.ordenaListaContasDetalhes(campoNome, crescente);					
+		listaDetalhes = carregaDadosContas.ordenaListaContasDetalhes(campoNome, decrescente);					
 	}
 
 }

@@ -64,9 +64,9 @@ public class DetalhesActivity extends BaseActivity {
         // Reads the row stored by the list click handler, so this runs only after a "tel" row was
         // tapped; before any tap selectedItem is null. Only the digits of the row title are
         // dialled.
-        String texto = selectedItem.get("title");
+        String telefone = selectedItem.get("title");
         Intent intent = new Intent(Intent.ACTION_CALL);
-        intent.setData(Uri.parse("tel:" + Utils.extrairNumeros(texto)));
+        intent.setData(Uri.parse("tel:" + Utils.extrairNumeros(telefone)));
         // The permission is checked again because makeCall can also run after the request made in
         // the click handler; without the grant the call is silently skipped.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
@@ -116,7 +116,7 @@ public class DetalhesActivity extends BaseActivity {
 
         // A null list hides the sort bar by shrinking its layout to 0x0, while an empty list keeps
         // it visible with the button disabled.
-        final List campos = base.getListaCamposOrdenar();
+        final List<CampoOrdenar> campos = base.getListaCamposOrdenar();
 
         if (campos != null) {
 
@@ -134,12 +134,12 @@ public class DetalhesActivity extends BaseActivity {
                         // campos, so a selected index maps straight back to its CampoOrdenar.
                         String[] descricoes = new String[tamanho];
                         for (int i = 0; i < tamanho; i++) {
-                            CampoOrdenar campoOrdenar = (CampoOrdenar) campos.get(i);
+                            CampoOrdenar campoOrdenar = campos.get(i);
                             descricoes[i] = campoOrdenar.getDescricao();
                         }
 
                         // o primeiro campo é selecionado por padrão
-                        CampoOrdenar campoOrdenar = (CampoOrdenar) campos.get(0);
+                        CampoOrdenar campoOrdenar = campos.get(0);
                         // Resetting to the first field matches the preselected index 0 below, so
                         // pressing a sort button without touching the choices sorts by the first
                         // field.
@@ -149,7 +149,7 @@ public class DetalhesActivity extends BaseActivity {
                         builder.setTitle("Selecione uma campo:");
                         builder.setSingleChoiceItems(descricoes, 0, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int selecionado) {
-                                CampoOrdenar campoOrdenar = (CampoOrdenar) campos.get(selecionado);
+                                CampoOrdenar campoOrdenar = campos.get(selecionado);
                                 campoOrdenado = campoOrdenar.getCampo();
                             }
                         });
@@ -200,7 +200,7 @@ public class DetalhesActivity extends BaseActivity {
         listaInformacoes.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> a, View v, int position,
+            public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {
 
                 // Each row is a map holding "tag", "title" and "caption"; a tag that is missing or
@@ -217,10 +217,10 @@ public class DetalhesActivity extends BaseActivity {
                         if (ContextCompat.checkSelfPermission(DetalhesActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                             makeCall();
                         } else {
-                            // Request code 100 must match whatever handles the permission result;
+                            // The request code must match whatever handles the permission result;
                             // the call is placed only once the permission is granted.
                             ActivityCompat.requestPermissions(DetalhesActivity.this, new String[] {Manifest.permission.CALL_PHONE},
-                                    100);
+                                    MY_PERMISSIONS_REQUEST_CALL_PHONE);
                         }
 
                         break;

@@ -33,7 +33,7 @@ public class ListaScheduleBkp extends BaseActivity implements RecylcerViewOnclic
 
     RecyclerView recyclerView;
     private ScheduleBkpAdapter scheduleBkpAdapter;
-    private List<BkpAgendamento> listaLogs;
+    private List<BkpAgendamento> listaAgendamentos;
     private String idContrato;
 
     private JsonToBkpLog objJson;
@@ -48,10 +48,10 @@ public class ListaScheduleBkp extends BaseActivity implements RecylcerViewOnclic
 
         // A null list means the contract has no schedules with backups; OK in the dialog finishes
         // the activity.
-        if(listaLogs != null){
-            scheduleBkpAdapter = new ScheduleBkpAdapter(this.listaLogs);
+        if(listaAgendamentos != null){
+            scheduleBkpAdapter = new ScheduleBkpAdapter(this.listaAgendamentos);
             // The adapter reports row taps back to onClickListner below, which indexes into the
-            // same listaLogs.
+            // same listaAgendamentos.
             scheduleBkpAdapter.seRecyclerViewOnclickListnerHack(this);
             recyclerView.setAdapter(scheduleBkpAdapter);
             recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
@@ -105,7 +105,7 @@ public class ListaScheduleBkp extends BaseActivity implements RecylcerViewOnclic
 
                     //Tratar o response para ver se há algum agendamento com BKP
 
-                    listaLogs = retrofitUtils.getListScheduleBackups(responseScheduleList, 1);
+                    listaAgendamentos = retrofitUtils.getListScheduleBackups(responseScheduleList, 1);
 
                     setupRecycler();
                 } else {
@@ -129,14 +129,14 @@ public class ListaScheduleBkp extends BaseActivity implements RecylcerViewOnclic
     }
 
     /**
-     * position comes from the adapter built over listaLogs, so it indexes the same list that
+     * position comes from the adapter built over listaAgendamentos, so it indexes the same list that
      * produced the row.
      */
     @Override
     public void onClickListner(View view, int position) {
         Intent intent = new Intent(this, ListaBkp.class);
         // The extra key "idSchedule" must match the key ListaBkp.onCreate reads.
-        intent.putExtra("idSchedule", listaLogs.get(position).getsIdAgendamento());
+        intent.putExtra("idSchedule", listaAgendamentos.get(position).getsIdAgendamento());
         startActivity(intent);
     }
 }

@@ -105,8 +105,8 @@ public class RecordsActivity extends BaseActivity {
                         lista = new Lista(RecordsActivity.this);
 
                         List<Map<String, String>> dados = new LinkedList<Map<String, String>>();
-                        for (ItemLista i : listaRecords)
-                            dados.add( lista.createItem(i) );
+                        for (ItemLista item : listaRecords)
+                            dados.add( lista.createItem(item) );
                         // All records go into a single section titled "Prontuários"; an empty
                         // result still leaves that section in place.
                         lista.addSection("Prontuários", dados);
@@ -209,10 +209,10 @@ public class RecordsActivity extends BaseActivity {
 
         this.listaInformacoes.setOnItemClickListener( new AdapterView.OnItemClickListener() {
 
-            public void onItemClick(AdapterView<?> arg0, View arg1, int postion, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 itemSelecionado = (HashMap<String, String>) lista.getAdapter().getItem(
-                        postion);
+                        position);
 
                 // Each row must carry a numeric "tag"; a missing or non-numeric tag throws here.
                 // Tag 1 shows the row's "extra" text as a warning, and any other value does

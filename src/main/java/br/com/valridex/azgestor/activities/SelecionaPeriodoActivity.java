@@ -121,13 +121,12 @@ public class SelecionaPeriodoActivity extends BaseActivity {
     @Override
     protected Dialog onCreateDialog(int id) {
 
-        // Despite the names hour and minute, the values are year and month (months start at 0),
-        // which is the order DatePickerDialog expects.
+        // Year, month (months start at 0) and day, the order DatePickerDialog expects.
         Calendar c = Calendar.getInstance();
 
         // The pickers always open on today's date, not on the date already selected.
-        int hour = c.get(Calendar.YEAR);
-        int minute = c.get(Calendar.MONTH);
+        int ano = c.get(Calendar.YEAR);
+        int mes = c.get(Calendar.MONTH);
         int day = c.get(Calendar.DAY_OF_MONTH);
 
         Dialog mDialog = null;
@@ -136,12 +135,12 @@ public class SelecionaPeriodoActivity extends BaseActivity {
 
             case 0:
 
-                mDialog = new DatePickerDialog(this, dataInicialListener, hour, minute, day);
+                mDialog = new DatePickerDialog(this, dataInicialListener, ano, mes, day);
                 break;
 
             case 1:
 
-                mDialog = new DatePickerDialog(this, dataFinalListener, hour, minute, day);
+                mDialog = new DatePickerDialog(this, dataFinalListener, ano, mes, day);
                 break;
 
             default:

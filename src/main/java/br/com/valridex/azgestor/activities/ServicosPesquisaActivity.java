@@ -24,12 +24,12 @@ public class ServicosPesquisaActivity extends BaseTelaPesquisaActivity {
     }
 
     @Override
-    protected void carregarResultados(String opcao) {
+    protected void carregarResultados(String pesquisado) {
 
         // A new loader is made for every search, replacing the one carregarDetalhes may have
         // created.
         carregaDadosServicos = new CarregaDadosServicos(this);
-        lista = carregaDadosServicos.getListaServicosBusca(opcao, ativos);
+        lista = carregaDadosServicos.getListaServicosBusca(pesquisado, ativos);
     }
 
     @Override
