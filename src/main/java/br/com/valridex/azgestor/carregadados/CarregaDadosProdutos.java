@@ -65,8 +65,8 @@ public class CarregaDadosProdutos extends CarregaDados{
     }
 
     /**
-     * The request puts the query name, search text and filter on separate lines. It returns null when the
-     * server sends nothing, and a Lista with no section when the XML holds no products.
+     * The request puts the query name, search text and filter on separate lines. It returns null
+     * when the server sends nothing, and a Lista with no section when the XML holds no products.
      */
     public Lista getListaProdutosBusca(String textoPesquisa, String ativos){
         String stringConsulta = "ProdutosBusca"+"\n"+textoPesquisa+"\n"+ativos;

@@ -7,8 +7,8 @@ import br.com.valridex.azlib.R;
 import br.com.valridex.azlib.activities.DefaultActivity;
 
 /**
- * Runnable that shows a single-button notice. When voltaActivity is true, the activity finishes before
- * retornoDialago gets the callback code.
+ * Runnable that shows a single-button notice. When voltaActivity is true, the activity finishes
+ * before retornoDialago gets the callback code.
  */
 final class AlertaMostrarAtencao implements Runnable {
     final DefaultActivity activity;
@@ -34,8 +34,8 @@ final class AlertaMostrarAtencao implements Runnable {
 
             helpAlert.setButton("OK", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                    // voltaActivity is a Boolean and unboxed here, so a null value throws when the user taps
-                    // OK.
+                    // voltaActivity is a Boolean and unboxed here, so a null value throws when the
+                    // user taps OK.
                     if (AlertaMostrarAtencao.this.voltaActivity)
                         AlertaMostrarAtencao.this.activity.finish();
 
